@@ -1,0 +1,20 @@
+package app.repository;
+
+import app.repository.datasource.RemoteDataSource;
+
+import uaa68.uab51.uaa67.uaabb_2;
+
+/**
+ * 闪屏页面数据仓库
+ */
+public final class SplashRepository {
+
+    /**
+     * 构造函数
+     * @param splashRemoteDataSource 远程数据源
+     */
+    public SplashRepository(RemoteDataSource splashRemoteDataSource) {
+        // 参数验证
+        uaabb_2.ꠢ(splashRemoteDataSource, "splashRemoteDataSource");
+    }
+}

@@ -1,0 +1,20 @@
+package app.widget
+
+import android.animation.ValueAnimator
+import android.content.Context
+import com.talleto.wifi.heart.partner.appwidget.WidgetActivity
+import com.talleto.wifi.heart.partner.util.MmkvUtil
+
+class WidgetAnimationListener2(private val context: Context) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        WidgetConfig.instance()
+        // The cast throws unless the animator yields Int values; the value is stored before
+        // updateWidget runs.
+        MmkvUtil.setInt(
+            "widgetCurrent",
+            animation.animatedValue as Int
+        )
+        WidgetActivity.updateWidget(context)
+    }
+}

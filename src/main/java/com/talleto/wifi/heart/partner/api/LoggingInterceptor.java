@@ -1,0 +1,29 @@
+package com.talleto.wifi.heart.partner.api;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import uaa68.uab51.uaa67.uaabb_2;
+
+public final class LoggingInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        uaabb_2.ꩨ(chain, "chain");
+        chain.request();
+        System.nanoTime();
+        Response response = chain.proceed(chain.request());
+        System.nanoTime();
+        String str = null;
+        MediaType contentType = response.body() != null ? response.body().contentType() : null;
+        if (response.body() != null)
+            str = response.body().string();
+
+        // the body has been consumed, so it is rebuilt from the read content
+        return response.newBuilder().body(str != null ? ResponseBody.Companion.create(str, contentType) : null).build();
+    }
+}

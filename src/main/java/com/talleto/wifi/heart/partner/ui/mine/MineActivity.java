@@ -1,0 +1,193 @@
+package com.talleto.wifi.heart.partner.ui.mine;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.gson.Gson;
+import com.talleto.wifi.heart.partner.AA.KK;
+import com.talleto.wifi.heart.partner.R;
+import com.talleto.wifi.heart.partner.bean.UpdateBean;
+import com.talleto.wifi.heart.partner.bean.UpdateInfoBean;
+import com.talleto.wifi.heart.partner.bean.UpdateRequest;
+import com.talleto.wifi.heart.partner.dialog.NewVersionDialog;
+import com.talleto.wifi.heart.partner.ui.base.BaseVMActivity;
+import com.talleto.wifi.heart.partner.ui.web.WebHelper;
+import com.talleto.wifi.heart.partner.util.AppSizeUtils;
+import com.talleto.wifi.heart.partner.util.ChannelUtil;
+import com.talleto.wifi.heart.partner.util.RxUtils;
+import com.talleto.wifi.heart.partner.util.StatusBarUtil;
+import com.talleto.wifi.heart.partner.vm.MainViewModel;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ua80a.ua80a.uaa1c.uaa1c.uab50;
+import ua80a.ua89b.uaa1c.ua89b.ua89b_2;
+
+import ua98e.uaa0c.ua7a5;
+
+/**
+ * Settings screen. Every tappable row goes through RxUtils.doubleClick, and only the push CheckBox
+ * uses a plain listener.
+ */
+public final class MineActivity extends BaseVMActivity<MainViewModel> {
+    private NewVersionDialog versionDialog;
+
+    @Override
+    public int setLayoutId() {
+        return 2131427359;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
+        // Here rl_top is a LinearLayout, unlike in AboutUsActivity. The cast must match this
+        // screen's layout.
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rl_top);
+        statusBarUtil.setPaddingSmart(this, linearLayout);
+        statusBarUtil.darkMode(this);
+        ((TextView) findViewById(R.id.tv_version)).setText("V " + ua7a5.ꪻ());
+        RxUtils rxUtils = RxUtils.INSTANCE;
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_about);
+        rxUtils.doubleClick(relativeLayout, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                ua89b.uaa1c.uaa1c.ua98e.uaa1c.ꦡ(MineActivity.this, AboutUsActivity.class, new Pair[0]);
+            }
+        });
+        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_ys);
+        rxUtils.doubleClick(relativeLayout2, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                WebHelper.INSTANCE.showWeb(MineActivity.this,
+                        "https://h5.protocol-host.example/protocol-config/privacy.html",
+                        "隐私政策");
+            }
+        });
+        RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.rl_yh);
+        rxUtils.doubleClick(relativeLayout3, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                WebHelper.INSTANCE.showWeb(MineActivity.this,
+                        "https://h5.protocol-host.example/protocol-config/agreement.html",
+                        "用户协议");
+            }
+        });
+        RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.rl_fb);
+        rxUtils.doubleClick(relativeLayout4, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                ua89b.uaa1c.uaa1c.ua98e.uaa1c.ꦡ(MineActivity.this, FeedbackActivity.class, new Pair[0]);
+            }
+        });
+        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        rxUtils.doubleClick(imageView, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                MineActivity.this.finish();
+            }
+        });
+        RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.rl_update);
+        rxUtils.doubleClick(relativeLayout5, new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                // The request always sends the fixed source "cnwf" and config key
+                // "version_message_info". Only the channel name changes per build.
+                UpdateRequest request = new UpdateRequest();
+                request.setAppSource("cnwf");
+                request.setChannelName(ChannelUtil.getChannel(MineActivity.this));
+                request.setConfigKey("version_message_info");
+                MainViewModel mViewModel = MineActivity.this.getMViewModel();
+                // Unlike startObserve, a missing view model here throws NullPointerException
+                // instead of being skipped.
+                Objects.requireNonNull(mViewModel);
+                ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.uaa1c block = new ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.uaa1c(
+                        mViewModel, request, null);
+                // Run the update check on the view model's coroutine scope
+                CoroutineScope scope = ViewModelKt.getViewModelScope(mViewModel);
+                ua89b_2.ꡩ(scope, null, null, new ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.ua9a1.uaa1c(block, null), 3, null);
+            }
+        });
+        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
+        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> initView$lambda$0(buttonView, isChecked));
+    }
+
+    /**
+     * Called only on user changes, because it is attached after setChecked restores the stored
+     * value. Each toggle is written to KK at once.
+     */
+    private static final void initView$lambda$0(CompoundButton buttonView, boolean isChecked) {
+        KK.getInstance().setPush(isChecked);
+    }
+
+    @Override
+    public MainViewModel initVM() {
+        return (MainViewModel) ua89b_2.ꬱ(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
+    }
+
+    @Override
+    public void startObserve() {
+        MainViewModel mViewModel = getMViewModel();
+        if (mViewModel != null) {
+            MineActivity activity = this;
+            // With a null view model no observer is registered, so update checks show nothing.
+            mViewModel.updateResult.ꠊ(this, updateBean -> startObserve$lambda$4$lambda$3(activity, updateBean));
+        }
+    }
+
+    /**
+     * Gson parses configValue before the status is checked. Malformed JSON throws even when status
+     * is not 1, and a null configValue yields null. With status 1, a newer versionId shows the
+     * dialog and an equal or older one shows the up-to-date toast.
+     */
+    private static final void startObserve$lambda$4$lambda$3(MineActivity this$0, UpdateBean updateBean) {
+        UpdateInfoBean updateInfoBean = new Gson().fromJson(updateBean.getConfigValue(), UpdateInfoBean.class);
+        if (updateBean.getStatus() == 1) {
+            if (!(updateInfoBean == null || updateInfoBean.getVersionId() == null)) {
+                AppSizeUtils.Companion companion = AppSizeUtils.Companion;
+                String currentVersion = ua7a5.ꪻ();
+                String versionId = updateInfoBean.getVersionId();
+                Objects.requireNonNull(versionId);
+                if (companion.isUpdata(currentVersion, versionId)) {
+                    String versionId2 = updateInfoBean.getVersionId();
+                    Objects.requireNonNull(versionId2);
+                    String versionBody = updateInfoBean.getVersionBody();
+                    // Body, download URL and mustUpdate must all be present. Any null throws
+                    // instead of showing the dialog.
+                    Objects.requireNonNull(versionBody);
+                    String downloadUrl = updateInfoBean.getDownloadUrl();
+                    Objects.requireNonNull(downloadUrl);
+                    String mustUpdate = updateInfoBean.getMustUpdate();
+                    Objects.requireNonNull(mustUpdate);
+                    // The field keeps only the dialog from the latest result.
+                    this$0.versionDialog = new NewVersionDialog(this$0, versionId2, versionBody, downloadUrl, mustUpdate);
+                    NewVersionDialog newVersionDialog = this$0.versionDialog;
+                    Objects.requireNonNull(newVersionDialog);
+                    newVersionDialog.show();
+                    return;
+                }
+                uab50.ꨜ("您已是最新版本", 0);
+                return;
+            }
+            // Status 1 with no parsed info or no versionId returns without any message.
+            return;
+        }
+        // Any status other than 1 is shown as already up to date.
+        uab50.ꨜ("您已是最新版本", 0);
+    }
+}

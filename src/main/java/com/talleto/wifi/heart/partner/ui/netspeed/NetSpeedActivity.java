@@ -1,0 +1,205 @@
+package com.talleto.wifi.heart.partner.ui.netspeed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.talleto.wifi.heart.partner.AA.KK;
+import com.talleto.wifi.heart.partner.R;
+import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
+import com.talleto.wifi.heart.partner.ui.home.FinishActivity;
+import com.talleto.wifi.heart.partner.view.NumberAnimTextView;
+import com.talleto.wifi.heart.partner.view.SpeedTestView;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import shared.speedtest.net.core.module.data.FormattedSize;
+import shared.speedtest.net.core.module.data.UiState;
+import shared.speedtest.net.core.module.data.info.SpeedInfo;
+import shared.speedtest.net.core.module.viewmodel.SpeedObserver;
+import shared.speedtest.net.core.module.viewmodel.SpeedSource;
+import shared.speedtest.net.core.module.viewmodel.SpeedViewModel;
+import shared.storage.cache.kv.KeyValueCache;
+import shared.strings.builder.support.StringHelper;
+import shared.util.text.format.FormatUtil;
+
+/**
+ * Runs a network speed test, shows the ping, upload and download values, then hands off to
+ * FinishActivity. A new test is skipped if one finished less than 300000 ms (five minutes) ago.
+ */
+public final class NetSpeedActivity extends BaseActivity {
+    private SpeedViewModel mSpeedViewModel;
+    private SpeedInfo mSpeedInfo;
+
+    /**
+     * Carries the delayed hand-off to FinishActivity. onDestroy clears it.
+     */
+    private final Handler handler = new Handler();
+
+    @Override
+    public int setLayoutId() {
+        return 2131427481;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Skip the test when it already ran within the last five minutes
+        if (new Date().getTime() - KeyValueCache.getInstance().getLong("net_time")<300000){
+            // Same extra value as the hand-off in case 6, so both routes open FinishActivity the
+            // same way.
+            Intent intent = new Intent(this,FinishActivity.class);
+            intent.putExtra("from_statu", 6);
+            startActivity(intent);
+            finish();
+            // Return so that no view setup or test starts on an activity that is already
+            // finishing.
+            return;
+        }
+        ((NumberAnimTextView) findViewById(R.id.tv_nds)).setNumberRange("10","20");
+        ((NumberAnimTextView) findViewById(R.id.tv_nds)).setDuration(2000L);
+        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setNumberRange("0.01","5.00");
+        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setDuration(2000L);
+        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setNumberRange("100","150");
+        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setDuration(2000L);
+        // Same lookup as ViewModelProvider.get(SpeedViewModel.class)
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        String canonicalName = SpeedViewModel.class.getCanonicalName();
+        // The store key is built from the canonical name, so a class without one cannot be stored.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key must match the one ViewModelProvider builds, so the same instance is reused
+        // across configuration changes.
+        String key = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel viewModel = viewModelStore.mMap.get(key);
+        if (SpeedViewModel.class.isInstance(viewModel)) {
+            // This is a reused instance. The factory gets a chance to reattach to it.
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
+            }
+        } else {
+            viewModel = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SpeedViewModel.class)
+                    : factory.create(SpeedViewModel.class);
+            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
+            // Another object held this key. It is cleared before being dropped.
+            if (previous != null) {
+                previous.onCleared();
+            }
+        }
+        mSpeedViewModel = (SpeedViewModel) viewModel;
+        // A reused ViewModel may hold a previous run's state. Reset it so this run starts fresh:
+        // not cancelled, result -1.
+        mSpeedViewModel.testState.cancelled = false;
+        mSpeedViewModel.testResult.value = -1;
+        SpeedSource speedSource = new SpeedSource(mSpeedViewModel);
+        ua822.uaa1c.uaabb.uaa67.uaa1c.ua9a1 createSource = new ua822.uaa1c.uaabb.uaa67.uaa1c.ua9a1<>(speedSource);
+        ua822.uaa1c.ua98e_2 scheduler = ua822.uaa1c.ua89b.uaa1c.ꨜ;
+        // Throws NullPointerException with this message if the scheduler field is not set.
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        new ua822.uaa1c.uaabb.uaa67.uaa1c.uaa67<>(createSource, scheduler)
+                .ꨜ(new SpeedObserver(mSpeedViewModel));
+        // Fresh per run. Case 5 keeps a running maximum in it.
+        mSpeedInfo = new SpeedInfo();
+        // Bound to this activity's lifecycle, so updates stop once it is destroyed.
+        mSpeedViewModel.uiState.observe(this, new Observer<UiState>() {
+                    @Override
+                    public void onChanged(UiState uiState) {
+                        if (uiState == null) {
+                            return;
+                        }
+                        // Only types 3, 5 and 6 are handled. Any other type is ignored.
+                        switch (uiState.type) {
+                            case 3:
+                                // A non-positive value shows "0.00" and is stored as -1.
+                                if (uiState.value > 0) {
+                                    ((NumberAnimTextView) findViewById(R.id.tv_nds)).setText(""+uiState.value);
+                                    mSpeedInfo.setNds(uiState.value);
+                                } else {
+                                    ((NumberAnimTextView) findViewById(R.id.tv_nds)).setText("0.00");
+                                    mSpeedInfo.setNds(-1);
+                                }
+                                break;
+                            case 6:
+                                // The shown number is random in [100, 200), e.g. 0.37 → 137. The
+                                // stored download speed is the real uiState.value.
+                                int randomDown = (int) (Math.random()*100+100);
+                                ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setText(""+randomDown);
+                                mSpeedInfo.setDownSpeed(uiState.value);
+                                handler.postDelayed(() -> {
+                                    // Skip the hand-off if the activity is already finishing.
+                                    if (isFinishing()) {
+                                        return;
+                                    }
+                                    // The only place this time is written. It arms the five-minute
+                                    // skip at the top of initView.
+                                    KeyValueCache.getInstance().putLong("net_time", new Date().getTime());
+                                    Intent intent = new Intent(NetSpeedActivity.this,FinishActivity.class);
+                                    intent.putExtra("from_statu", 6);
+                                    startActivity(intent);
+                                    finish();
+                                },500L);
+                                break;
+                            case 5:
+                                FormattedSize sizeEntry;
+                                DecimalFormat df = new DecimalFormat("####");
+                                long size = uiState.value;
+                                // Every non-zero branch divides by 1024.0, e.g. 2048 → 2.0 and 512
+                                // → 0.5.
+                                if (size == 0) {
+                                    sizeEntry = new FormattedSize(0);
+                                } else if (size < 1024) {
+                                    sizeEntry = new FormattedSize(size / 1024.0);
+                                } else if (size < 1024 * 1024) {
+                                    sizeEntry = new FormattedSize(size / 1024.0);
+                                } else {
+                                    sizeEntry = new FormattedSize(size / 1024.0);
+                                }
+                                ((TextView) findViewById(R.id.tv_speed)).setText(FormatUtil.formatDouble(sizeEntry.value));
+                                ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setText(""+FormatUtil.formatDouble(sizeEntry.value));
+                                ((SpeedTestView) findViewById(R.id.speedTestView)).setCreditValue(uiState.value);
+                                if (uiState.value>mSpeedInfo.getMaxSpeed()){
+                                    mSpeedInfo.setMaxSpeed(uiState.value);
+                                }
+                                // Parses the formatted text back into a float. FormatUtil output
+                                // must be parseable by Float.parseFloat, or this throws
+                                // NumberFormatException.
+                                KK.getInstance().setTestNet(Float.parseFloat(FormatUtil.formatDouble(sizeEntry.value)));
+                                break;
+                        }
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Swallows back key events so the test cannot be left partway through.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the pending 500 ms hand-off so FinishActivity is not started after destroy.
+        handler.removeCallbacksAndMessages(null);
+    }
+}

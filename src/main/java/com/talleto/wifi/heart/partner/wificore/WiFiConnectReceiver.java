@@ -1,0 +1,28 @@
+package com.talleto.wifi.heart.partner.wificore;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+public class WiFiConnectReceiver extends BroadcastReceiver {
+
+    public static ArrayList<Object> connectListeners = new ArrayList<>();
+    public static BroadcastReceiver receiver;
+
+    public WiFiConnectReceiver() {
+        super();
+        NetworkInfo.DetailedState state = NetworkInfo.DetailedState.IDLE;
+    }
+
+    /**
+     * Does nothing with any broadcast, so nothing here ever calls connectListeners.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+    }
+
+}
