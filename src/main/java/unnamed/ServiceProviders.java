@@ -7,7 +7,7 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import lib.coroutines.dispatch.AndroidMainDispatcherFactory;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 // Supplies fixed service implementations in place of ServiceLoader lookups.
 public final class ServiceProviders {
@@ -16,7 +16,7 @@ public final class ServiceProviders {
      */
     public static Iterator<MainDispatcherFactory> loadMainDispatcherFactories() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new AndroidMainDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             // Construction failures surface as ServiceConfigurationError, the error ServiceLoader
             // iteration raises, keeping the original cause.

@@ -8,18 +8,18 @@ import com.gzh.base.yuts.YMmkvUtils;
 
 import org.json.JSONObject;
 
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushCallback implements XCallback {
     @Override
     public void error(String info) {
-        uaabb_2.ꠢ(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         LogUtils.e("启动失败" + info);
     }
 
     @Override
     public void successful(JSONObject registerId) {
-        uaabb_2.ꠢ(registerId, "registerId");
+        Intrinsics.checkNotNullParameter(registerId, "registerId");
         LogUtils.e("successful1");
         LogUtils.e("successful2");
         // 仅在首次成功时记录时间

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.repository.datasource.RemoteDataSource;
 
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 闪屏页面数据仓库
@@ -15,6 +15,6 @@ public final class SplashRepository {
      */
     public SplashRepository(RemoteDataSource splashRemoteDataSource) {
         // 参数验证
-        uaabb_2.ꠢ(splashRemoteDataSource, "splashRemoteDataSource");
+        Intrinsics.checkNotNullParameter(splashRemoteDataSource, "splashRemoteDataSource");
     }
 }

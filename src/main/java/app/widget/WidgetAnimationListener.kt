@@ -15,6 +15,6 @@ class WidgetAnimationListener(private val context: Context) :
             "widgetCurrent",
             animation.animatedValue as Int
         )
-        WidgetActivity.updateWidget(context)
+        WidgetActivity.updater.refreshWidget(context)
     }
 }

@@ -4,34 +4,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import uaa68.uab50;
-import uaa68.uab51.ua9a1.ua86a;
-import uaa68.uab51.ua9a1.uaa8b_2;
-import uaa68.uab51.uaa67.ua822_2;
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
 
-    private ua86a<? super Activity,? super Bundle,uab50> onActivityCreated;
+    private Function2<? super Activity,? super Bundle,Unit> onActivityCreated;
 
-    private uaa8b_2<? super Activity,uab50> onActivityStarted;
+    private Function1<? super Activity,Unit> onActivityStarted;
 
-    private uaa8b_2<? super Activity,uab50> onActivityResumed;
+    private Function1<? super Activity,Unit> onActivityResumed;
 
-    private ua86a<? super Activity,? super Bundle,uab50> onActivitySaveInstanceState;
+    private Function2<? super Activity,? super Bundle,Unit> onActivitySaveInstanceState;
 
-    private uaa8b_2<? super Activity,uab50> onActivityPaused;
+    private Function1<? super Activity,Unit> onActivityPaused;
 
-    private uaa8b_2<? super Activity,uab50> onActivityStopped;
+    private Function1<? super Activity,Unit> onActivityStopped;
 
-    private uaa8b_2<? super Activity,uab50> onActivityDestroyed;
+    private Function1<? super Activity,Unit> onActivityDestroyed;
 
     public ActivityLifecycleCallbacksAdapter()
     {
         this(null, null, null, null, null, null, null, 127, null);
     }
 
-    public ActivityLifecycleCallbacksAdapter(ua86a<? super Activity, ? super Bundle, uab50> onActivityCreated, uaa8b_2<? super Activity, uab50> onActivityStarted, uaa8b_2<? super Activity, uab50> onActivityResumed, ua86a<? super Activity, ? super Bundle, uab50> onActivitySaveInstanceState, uaa8b_2<? super Activity, uab50> onActivityPaused, uaa8b_2<? super Activity, uab50> onActivityStopped, uaa8b_2<? super Activity, uab50> onActivityDestroyed)
+    public ActivityLifecycleCallbacksAdapter(Function2<? super Activity, ? super Bundle, Unit> onActivityCreated, Function1<? super Activity, Unit> onActivityStarted, Function1<? super Activity, Unit> onActivityResumed, Function2<? super Activity, ? super Bundle, Unit> onActivitySaveInstanceState, Function1<? super Activity, Unit> onActivityPaused, Function1<? super Activity, Unit> onActivityStopped, Function1<? super Activity, Unit> onActivityDestroyed)
     {
         this.onActivityCreated = onActivityCreated;
         this.onActivityStarted = onActivityStarted;
@@ -43,7 +43,7 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     }
 
     // Each set bit in the mask replaces the matching callback with null
-    public ActivityLifecycleCallbacksAdapter(ua86a onActivityCreated, uaa8b_2 onActivityStarted, uaa8b_2 onActivityResumed, ua86a onActivitySaveInstanceState, uaa8b_2 onActivityPaused, uaa8b_2 onActivityStopped, uaa8b_2 onActivityDestroyed, int i, ua822_2 marker)
+    public ActivityLifecycleCallbacksAdapter(Function2 onActivityCreated, Function1 onActivityStarted, Function1 onActivityResumed, Function2 onActivitySaveInstanceState, Function1 onActivityPaused, Function1 onActivityStopped, Function1 onActivityDestroyed, int i, DefaultConstructorMarker marker)
     {
         this((i & 1) != 0 ? null : onActivityCreated, (i & 2) != 0 ? null : onActivityStarted, (i & 4) != 0 ? null : onActivityResumed, (i & 8) != 0 ? null : onActivitySaveInstanceState, (i & 0x10) != 0 ? null : onActivityPaused, (i & 0x20) != 0 ? null : onActivityStopped, (i & 0x40) != 0 ? null : onActivityDestroyed);
     }
@@ -51,8 +51,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        ua86a onactivitycreated = onActivityCreated;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function2 onactivitycreated = onActivityCreated;
         if (onactivitycreated != null)
         {
             onactivitycreated.invoke(activity, bundle);
@@ -62,8 +62,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityDestroyed(Activity activity)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaa8b_2 callback = onActivityDestroyed;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function1 callback = onActivityDestroyed;
         if (callback != null)
         {
             callback.invoke(activity);
@@ -73,8 +73,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityPaused(Activity activity)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaa8b_2 callback = onActivityPaused;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function1 callback = onActivityPaused;
         if (callback != null)
         {
             callback.invoke(activity);
@@ -84,8 +84,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityResumed(Activity activity)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaa8b_2 callback = onActivityResumed;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function1 callback = onActivityResumed;
         if (callback != null)
         {
             callback.invoke(activity);
@@ -95,9 +95,9 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaabb_2.ꠢ(bundle, "outState");
-        ua86a callback = onActivitySaveInstanceState;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        Function2 callback = onActivitySaveInstanceState;
         if (callback != null)
         {
             callback.invoke(activity, bundle);
@@ -107,8 +107,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityStarted(Activity activity)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaa8b_2 callback = onActivityStarted;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function1 callback = onActivityStarted;
         if (callback != null)
         {
             callback.invoke(activity);
@@ -118,8 +118,8 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     @Override
     public void onActivityStopped(Activity activity)
     {
-        uaabb_2.ꠢ(activity, "activity");
-        uaa8b_2 callback = onActivityStopped;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Function1 callback = onActivityStopped;
         if (callback != null)
         {
             callback.invoke(activity);

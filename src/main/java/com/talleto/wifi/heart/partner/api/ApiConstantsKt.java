@@ -1,6 +1,6 @@
 package com.talleto.wifi.heart.partner.api;
 
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiConstantsKt {
 
@@ -38,7 +38,7 @@ public final class ApiConstantsKt {
         if (s != null) {
             return s;
         } else {
-            uaabb_2.ꪋ("host");
+            Intrinsics.throwUninitializedPropertyAccessException("host");
             throw null;
         }
     }

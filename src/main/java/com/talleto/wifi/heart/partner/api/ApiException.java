@@ -1,6 +1,6 @@
 package com.talleto.wifi.heart.partner.api;
 
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiException extends RuntimeException {
 
@@ -13,7 +13,7 @@ public final class ApiException extends RuntimeException {
     public ApiException(int code, String message)
     {
         super();
-        uaabb_2.ꠢ(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }
@@ -36,7 +36,7 @@ public final class ApiException extends RuntimeException {
 
     public void setMessage(String message)
     {
-        uaabb_2.ꠢ(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 }

@@ -24,74 +24,74 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import uaa68.ua7a5.ua80a_2;
+import kotlin.coroutines.Continuation;
 
-import uaab6.ua783.ua822_2;
-import uaab6.ua783.ua846;
-import uaab6.ua783.ua90f;
-import uaab6.ua783.ua98e_2;
-import uaab6.ua783.uaa1c;
-import uaab6.ua783.uaab6_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 
 public interface ApiService {
 
-    @ua90f("gj_app/v1/adv/configv2/list.json")
-    Object getAConfig(@uaa1c GetATypeRequest getATypeRequest, ua80a_2<? super ApiResult<List<ABean>>> continuation);
+    @POST("gj_app/v1/adv/configv2/list.json")
+    Object getAConfig(@Body GetATypeRequest getATypeRequest, Continuation<? super ApiResult<List<ABean>>> continuation);
 
-    @ua90f("gj_app/v1/adv/config/list.json")
-    Object getAType(@uaa1c GetATypeRequest getATypeRequest, ua80a_2<? super ApiResult<GetATypeResponse>> continuation);
+    @POST("gj_app/v1/adv/config/list.json")
+    Object getAType(@Body GetATypeRequest getATypeRequest, Continuation<? super ApiResult<GetATypeResponse>> continuation);
 
-    @ua90f("gj_app/v1/user/getUserById.json")
-    Object getToken(@uaab6_2 Map<String, Object> map, @uaa1c UseDayRequest useDayRequest, ua80a_2<? super ApiResult<UseDayBean>> continuation);
+    @POST("gj_app/v1/user/getUserById.json")
+    Object getToken(@HeaderMap Map<String, Object> map, @Body UseDayRequest useDayRequest, Continuation<? super ApiResult<UseDayBean>> continuation);
 
-    @ua98e_2
-    @ua90f("gj_app/v1/adv/log/add.json")
-    Object postAStatus(@uaab6_2 Map<String, Object> map, @uaab6.ua783.ua80a_2 Map<String, Object> map2, ua80a_2<? super ApiResult<Object>> continuation);
+    @FormUrlEncoded
+    @POST("gj_app/v1/adv/log/add.json")
+    Object postAStatus(@HeaderMap Map<String, Object> map, @retrofit2.http.FieldMap Map<String, Object> map2, Continuation<? super ApiResult<Object>> continuation);
 
-    @ua90f("gj_app/v1/app/recommend/list.json")
-    Object getApp(@uaa1c AppListRequest appListRequest, ua80a_2<? super ApiResult<ArrayList<AppListBean>>> continuation);
+    @POST("gj_app/v1/app/recommend/list.json")
+    Object getApp(@Body AppListRequest appListRequest, Continuation<? super ApiResult<ArrayList<AppListBean>>> continuation);
 
-    @ua90f("gj_app/v1/resource/site/list.json")
-    Object getMineA(@uaab6_2 Map<String, Object> map, @uaa1c GetMineARequest getMineARequest, ua80a_2<? super ApiResult<ArrayList<GetMineAResponse>>> continuation);
+    @POST("gj_app/v1/resource/site/list.json")
+    Object getMineA(@HeaderMap Map<String, Object> map, @Body GetMineARequest getMineARequest, Continuation<? super ApiResult<ArrayList<GetMineAResponse>>> continuation);
 
-    @ua90f("gj_app/v1/feedback/add.json")
-    Object getFeedResult(@uaa1c FeedbackBean feedbackBean, ua80a_2<? super ApiResult<String>> continuation);
+    @POST("gj_app/v1/feedback/add.json")
+    Object getFeedResult(@Body FeedbackBean feedbackBean, Continuation<? super ApiResult<String>> continuation);
 
-    @ua90f("gj_app/v1/user/saveUserDeveice.json")
-    Object postDeviceInfo(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<Object>> continuation);
+    @POST("gj_app/v1/user/saveUserDeveice.json")
+    Object postDeviceInfo(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<Object>> continuation);
 
-    @ua822_2("eventTracking/list")
-    Object getCallback(@ua846 Map<String, Object> map, ua80a_2<? super ApiResult<YhBean>> continuation);
+    @GET("eventTracking/list")
+    Object getCallback(@QueryMap Map<String, Object> map, Continuation<? super ApiResult<YhBean>> continuation);
 
-    @ua90f("gj_app/v1/start/log/add.json")
-    Object appStart(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<Object>> continuation);
+    @POST("gj_app/v1/start/log/add.json")
+    Object appStart(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<Object>> continuation);
 
-    @ua822_2("gj_app/v1/event/tracking/ks/list.json")
-    Object postK(@ua846 Map<String, Object> map, ua80a_2<? super ApiResult<Object>> continuation);
+    @GET("gj_app/v1/event/tracking/ks/list.json")
+    Object postK(@QueryMap Map<String, Object> map, Continuation<? super ApiResult<Object>> continuation);
 
-    @ua90f("gj_app/v1/user/getAPPAuditStatus.json")
-    Object getStatuChannel(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<ChannelResponse>> continuation);
+    @POST("gj_app/v1/user/getAPPAuditStatus.json")
+    Object getStatuChannel(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<ChannelResponse>> continuation);
 
-    @ua90f("gj_app/v1/user/getUserById.json")
-    Object getYhDays(@uaab6_2 Map<String, Object> map, @uaa1c UseDayRequest useDayRequest, ua80a_2<? super ApiResult<UseDayBean>> continuation);
+    @POST("gj_app/v1/user/getUserById.json")
+    Object getYhDays(@HeaderMap Map<String, Object> map, @Body UseDayRequest useDayRequest, Continuation<? super ApiResult<UseDayBean>> continuation);
 
-    @ua90f("gj_app/v1/bright/screen/duration/add.json")
-    Object addDuration(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<Object>> continuation);
+    @POST("gj_app/v1/bright/screen/duration/add.json")
+    Object addDuration(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<Object>> continuation);
 
-    @ua90f("gj_app/v1/configInfo/list.json")
-    Object getUpdate(@uaa1c UpdateRequest updateRequest, ua80a_2<? super ApiResult<UpdateBean>> continuation);
+    @POST("gj_app/v1/configInfo/list.json")
+    Object getUpdate(@Body UpdateRequest updateRequest, Continuation<? super ApiResult<UpdateBean>> continuation);
 
-    @ua90f("gj_app/v1/configInfo/list.json")
-    Object getFloat(@uaa1c HDBean hDBean, ua80a_2<? super ApiResult<FloatResponse>> continuation);
+    @POST("gj_app/v1/configInfo/list.json")
+    Object getFloat(@Body HDBean hDBean, Continuation<? super ApiResult<FloatResponse>> continuation);
 
-    @ua90f("gj_app/v1/configInfo/getConfigInfo4UserRegTime.json")
-    @ua98e_2
-    Object getConfigInfo4UserRegTime(@uaab6_2 Map<String, Object> map, @uaab6.ua783.ua80a_2 Map<String, Object> map2, ua80a_2<? super ApiResult<UserRegTime>> continuation);
+    @POST("gj_app/v1/configInfo/getConfigInfo4UserRegTime.json")
+    @FormUrlEncoded
+    Object getConfigInfo4UserRegTime(@HeaderMap Map<String, Object> map, @retrofit2.http.FieldMap Map<String, Object> map2, Continuation<? super ApiResult<UserRegTime>> continuation);
 
-    @ua90f("gj_app/v1/configInfo/getConfigInfo4AdSceneConfig.json")
-    Object getConfigInfo4ASceneConfig(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<ASceneConfig>> continuation);
+    @POST("gj_app/v1/configInfo/getConfigInfo4AdSceneConfig.json")
+    Object getConfigInfo4ASceneConfig(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<ASceneConfig>> continuation);
 
-    @ua90f("gj_app/v1/configInfo/getRegistPopIntervalTime.json")
-    Object getRegistPopIntervalTime(@uaab6_2 Map<String, Object> map, ua80a_2<? super ApiResult<RegistPopTime>> continuation);
+    @POST("gj_app/v1/configInfo/getRegistPopIntervalTime.json")
+    Object getRegistPopIntervalTime(@HeaderMap Map<String, Object> map, Continuation<? super ApiResult<RegistPopTime>> continuation);
 
 }

@@ -13,31 +13,31 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ua80a.ua80a.uaa1c.uaa1c.ua89b_2;
+import lib.base.util.tools.KeyValueCache;
 
-import ua98e.uaa0c.ua7a5;
+import com.blankj.utilcode.util.AppUtils;
 
-import uaa68.ua7a7.ua822_2;
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import uaab6.ua868;
-import uaab6.ua93b.uaa1c.uaa1c;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class BaseRetrofitClient {
     private static final int TIME_OUT = 5;
     public static final Companion Companion = new Companion();
 
     public final <S> S getService(Class<S> cls, int oldUrl) {
-        uaabb_2.ꠢ(cls, "serviceClass");
-        ua868.ua9a1 retrofitBuilder = new ua868.ua9a1();
+        Intrinsics.checkNotNullParameter(cls, "serviceClass");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         OkHttpClient client = getClient();
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.ꦡ = client;
+        retrofitBuilder.client(client);
         Gson gson = new Gson();
-        uaa1c converterFactory = new uaa1c(gson);
-        retrofitBuilder.ꠊ.add(converterFactory);
-        retrofitBuilder.ꨜ(ApiConstantsKt.getHost(oldUrl));
-        return retrofitBuilder.ꦡ().ꦡ(cls);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.baseUrl(getBaseUrl(oldUrl));
+        return retrofitBuilder.build().create(cls);
     }
 
     @SuppressLint("BinaryOperationInTimber")
@@ -45,7 +45,7 @@ public abstract class BaseRetrofitClient {
 
     private final OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.level(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(new HttpCommonInterceptor(getCommonHeadParams())) // 将公共参数填进去
                 .addInterceptor(logging) // 添加日志拦截器
@@ -65,19 +65,24 @@ public abstract class BaseRetrofitClient {
     public Map<String, Object> getCommonHeadParams() {
         Map<String, Object> map = new HashMap<>();
         long currentTimeMillis = System.currentTimeMillis();
-        String sVersion = ua7a5.ꪻ();
-        uaabb_2.ꦎ(sVersion, "getAppVersionName()");
-        int i = Integer.parseInt(ua822_2.ꨕ(sVersion, ".", "", false, 4));
+        String sVersion = AppUtils.getAppVersionName();
+        Intrinsics.checkNotNullExpressionValue(sVersion, "getAppVersionName()");
+        int i = Integer.parseInt(StringsKt.replace(sVersion, ".", "", false));
         map.put("reqtime", currentTimeMillis);
         map.put("reqAppSource", "cnwf");
         map.put("appver", i);
-        String string = ua89b_2.ꦡ().ꨜ.getString("channel", "");
-        uaabb_2.ꦎ(string, "getInstance().getString(\"channel\", \"\")");
+        String string = KeyValueCache.getInstance().preferences.getString("channel", "");
+        Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(\"channel\", \"\")");
         map.put("channel", string);
         return map;
     }
 
     public abstract void handleBuilder(OkHttpClient.Builder builder);
+
+    /**
+     * 子类给出 type 对应的后端地址
+     */
+    public abstract String getBaseUrl(int type);
 
     public static final class Companion {
         private Companion() {}

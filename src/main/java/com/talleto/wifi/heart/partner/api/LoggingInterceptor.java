@@ -7,13 +7,13 @@ import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import uaa68.uab51.uaa67.uaabb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        uaabb_2.ꩨ(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         chain.request();
         System.nanoTime();
         Response response = chain.proceed(chain.request());

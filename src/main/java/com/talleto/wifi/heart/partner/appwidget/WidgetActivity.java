@@ -20,7 +20,7 @@ import com.talleto.wifi.heart.partner.util.MmkvUtil;
 
 import java.util.Random;
 
-import app.base.data.cache.KeyValueCache;
+import lib.base.util.tools.KeyValueCache;
 import app.module.core.widget.home.support.ProgressManager;
 
 /**
@@ -122,6 +122,7 @@ public final class WidgetActivity extends AppWidgetProvider {
         // Called when the first instance is added; onDisabled resets the flag when the last one is
         // removed.
         KeyValueCache.getInstance().putBoolean("isCreateWidget",true);
+        context.startService(new Intent(context, WidgetServiceImpl.class));
         Log.i("mw", "首次新增onEnabled");
     }
 
@@ -139,6 +140,7 @@ public final class WidgetActivity extends AppWidgetProvider {
         super.onDisabled(context);
         Log.i("mw", "全部删除onDisabled" );
         KeyValueCache.getInstance().putBoolean("isCreateWidget",false);
+        context.stopService(new Intent(context, WidgetServiceImpl.class));
         uiHandler.removeCallbacksAndMessages(null);
     }
 

@@ -1,8 +1,8 @@
 package com.talleto.wifi.heart.partner.bean;
 
-import ua80a.uaa1c.uaa1c.uaa1c.uaa1c.uaa68.uaa1c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class FinishBean implements uaa1c {
+public final class FinishBean implements MultiItemEntity {
    private Integer itemId;
    /**
     * Fixed at construction; there is no setter.

@@ -5,7 +5,7 @@ import com.talleto.wifi.heart.partner.vm.base.BaseViewModel;
 
 import app.repository.MainRepository;
 
-import ua98e.ua90f.ua7a5;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Only updateResult can be reached from outside; the constructor keeps the repository but starts
@@ -14,18 +14,18 @@ import ua98e.ua90f.ua7a5;
 public final class MainViewModel extends BaseViewModel {
     public final MainRepository mainRepository;
 
-    public final ua7a5<UpdateBean> updateResult = new ua7a5<>();
+    public final MutableLiveData<UpdateBean> updateResult = new MutableLiveData<>();
 
     public MainViewModel(MainRepository mainRepository) {
         this.mainRepository = mainRepository;
         // 未使用的实例
-        new ua7a5<>();
-        new ua7a5<>();
-        new ua7a5<>();
-        new ua7a5<>();
-        new ua7a5<>();
-        new ua7a5<>();
-        new ua7a5<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
 

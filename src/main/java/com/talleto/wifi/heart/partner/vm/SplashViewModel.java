@@ -10,27 +10,27 @@ import java.util.List;
 
 import app.repository.SplashRepository;
 
-import ua98e.ua90f.ua7a5;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SplashViewModel extends BaseViewModel {
 
     /**
      * 获取AB
      */
-    public final ua7a5<GetATypeResponse> getATypeResult = new ua7a5<>();
-    public final ua7a5<YhBean> yhResult = new ua7a5<>();
-    public final ua7a5<UseDayBean> useDayResult = new ua7a5<>();
+    public final MutableLiveData<GetATypeResponse> getATypeResult = new MutableLiveData<>();
+    public final MutableLiveData<YhBean> yhResult = new MutableLiveData<>();
+    public final MutableLiveData<UseDayBean> useDayResult = new MutableLiveData<>();
     /**
      * Unlike the other holders this field is not final, so callers may replace it.
      */
-    public ua7a5<List<ABean>> abeanListResult = new ua7a5<>();
+    public MutableLiveData<List<ABean>> abeanListResult = new MutableLiveData<>();
 
     /**
      * The repository is not stored, so the four holders are only filled from outside.
      */
     public SplashViewModel(SplashRepository splashRepository) {
         // 未使用的实例
-        new ua7a5<>();
+        new MutableLiveData<>();
     }
 
 }

@@ -30,7 +30,8 @@ import core.app.main.feature.data.model.WifiListener;
 import core.base.util.log.LogUtil;
 import core.net.wifi.util.WifiUtil;
 
-import ua98e.uaa0c.ua7a5;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * One shared scanner: it keeps the last WiFi list and the listeners, and registers its three
@@ -87,7 +88,7 @@ public class WifiListUtils {
         if (instance == null) {
             synchronized (WifiListUtils.class) {
                 if (instance == null) {
-                    instance = new WifiListUtils(ua7a5.ꩨ());
+                    instance = new WifiListUtils(Utils.getApp());
                 }
             }
         }
@@ -101,14 +102,14 @@ public class WifiListUtils {
         if (scanResultReceiver == null) {
             scanResultReceiver = new ScanResultReceiver();
         }
-        ua7a5.ꩨ().registerReceiver(scanResultReceiver, intentFilter);
+        Utils.getApp().registerReceiver(scanResultReceiver, intentFilter);
 
         // 注册wifi状态广播（未添加任何action）
         intentFilter = new IntentFilter();
         if (wifiStateReceiver == null) {
             wifiStateReceiver = new WifiStateChangeReceiver();
         }
-        ua7a5.ꩨ().registerReceiver(wifiStateReceiver, intentFilter);
+        Utils.getApp().registerReceiver(wifiStateReceiver, intentFilter);
 
         // 注册GPS变化广播，当变化的时候，主动提醒刷新列表。
         intentFilter = new IntentFilter();
@@ -116,7 +117,7 @@ public class WifiListUtils {
         if (gpsStateReceiver == null) {
             gpsStateReceiver = new GPSStateReceiver();
         }
-        ua7a5.ꩨ().registerReceiver(gpsStateReceiver, intentFilter);
+        Utils.getApp().registerReceiver(gpsStateReceiver, intentFilter);
     }
 
     public void refresh() {
@@ -131,7 +132,7 @@ public class WifiListUtils {
             notifyWifiStateChange(true);
             int version = Build.VERSION.SDK_INT;
             //必须拥有授权才行
-            if (ua7a5.ꫠ(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionUtils.isGranted(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // scanWifiList may return early without touching wifiInfoList, so listeners can
                 // get the previous list again.
                 scanWifiList();
@@ -241,7 +242,7 @@ public class WifiListUtils {
         List<WifiInfo> tempList = new ArrayList<WifiInfo>();
         WifiInfo info;
 
-        WifiManager wm = (WifiManager) ua7a5.ꩨ().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wm = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         // startScan runs asynchronously, so getScanResults right after it returns the results of
         // the previous scan.
@@ -361,12 +362,12 @@ public class WifiListUtils {
             info.channel = mark;
             // 判断Wi-Fi是否已经保存过
             String ssid = info.ssid;
-            WifiManager tmpwm = (WifiManager) ua7a5.ꩨ().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager tmpwm = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiConfiguration config = null;
 
             // Saved networks are only looked up with fine location granted. Any exception during
             // the lookup leaves config null, so the network counts as not saved.
-            if (ContextCompat.checkSelfPermission(ua7a5.ꩨ().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Utils.getApp().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     List<WifiConfiguration> wifiConfigurationList = tmpwm.getConfiguredNetworks();
                     if (wifiConfigurationList != null) {

@@ -20,7 +20,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-import vendor.store.prefs.cache.KeyValueCache;
+import lib.base.util.tools.KeyValueCache;
 
 /**
  * Shows a 0→100% count for 3 s, then a second animation, then after another 3 s opens

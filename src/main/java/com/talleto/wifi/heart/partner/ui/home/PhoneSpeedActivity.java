@@ -14,7 +14,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 
-import vendor.store.prefs.cache.KeyValueCache;
+import lib.base.util.tools.KeyValueCache;
 
 public final class PhoneSpeedActivity extends BaseActivity {
 

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_wifi_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ua80a.ua817.uaa1c.uaa1c.uaa1c.uaa8b.uaa68_2
+import com.talleto.wifi.heart.partner.wificore.WifiConnector
 
 class WifiDetailActivity : BaseActivity() {
 
@@ -34,11 +34,11 @@ class WifiDetailActivity : BaseActivity() {
         // The starting intent must carry a WifiInfo under ARG_WIFI_INFO. Without it, the !! throws
         // and this screen never opens.
         mWifiInfo = intent.extras?.getParcelable<WifiInfo>(ARG_WIFI_INFO)!!
-        tv_wifi_name.text = mWifiInfo?.ꦎ
-        tv_wifi_strength.text = "${mWifiInfo?.ꪻ}%"
-        tv_wifi_encryption_type.text = mWifiInfo?.ꡪ
+        tv_wifi_name.text = mWifiInfo?.ssid
+        tv_wifi_strength.text = "${mWifiInfo?.signalStrength}%"
+        tv_wifi_encryption_type.text = mWifiInfo?.encryptionType
 
-        if (mWifiInfo!!.ꡆ) {
+        if (mWifiInfo!!.connected) {
             tv_connect_or_disconnect.text = "断开连接"
             ll_wifi_ip.visibility = View.VISIBLE
             ll_wifi_speed.visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class WifiDetailActivity : BaseActivity() {
             if (mWifiInfo == null) {
                 return@setOnClickListener
             }
-            if (mWifiInfo!!.ꡆ) {//已连接
+            if (mWifiInfo!!.connected) {//已连接
                 val dialog = WiFiDisconnectDialog(this)
                 dialog.setOnSelectButtonListener(object : WiFiDisconnectDialog.OnSelectButtonListener {
                     override fun sure() {
@@ -93,23 +93,23 @@ class WifiDetailActivity : BaseActivity() {
                 val lists: List<WifiConfiguration> =  wifiManager.configuredNetworks
                 for (i in lists.indices){
                     // Saved SSIDs are usually wrapped in double quotes, so the quotes are stripped
-                    // before comparing with ꦎ. A match reconnects with a null password instead of
+                    // before comparing with ssid. A match reconnects with a null password instead of
                     // asking for one.
-                    if (lists[i].SSID.replace("\"", "") == mWifiInfo?.ꦎ) {
+                    if (lists[i].SSID.replace("\"", "") == mWifiInfo?.ssid) {
                         // The button stays disabled until a failure event re-enables it, so
                         // repeated taps can't start a second attempt.
                         tv_connect_or_disconnect.isEnabled = false
                         tv_connect_or_disconnect.text = "连接中..."
-                        uaa68_2.ꠊ.ꦎ.value.ꨜ(mWifiInfo?.ꦎ!!, null)
+                        WifiConnector.instance.connect(mWifiInfo?.ssid!!, null)
                         return@setOnClickListener
                     }
                 }
-                val dialog = WiFiConnectDialog(this, mWifiInfo?.ꦎ!!)
+                val dialog = WiFiConnectDialog(this, mWifiInfo?.ssid!!)
                 dialog.setOnSelectButtonListener(object : WiFiConnectDialog.OnSelectButtonListener {
                     override fun sure(password: String) {
                         tv_connect_or_disconnect.isEnabled = false
                         tv_connect_or_disconnect.text = "连接中..."
-                        uaa68_2.ꠊ.ꦎ.value.ꨜ(mWifiInfo?.ꦎ!!, password)
+                        WifiConnector.instance.connect(mWifiInfo?.ssid!!, password)
                     }
 
                 })

@@ -59,18 +59,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.support.v4.startActivity
 
-import ua80a.ua80a.uaa1c.uaa1c.ua89b_2
-import ua80a.ua80a.uaa1c.uaa1c.uab50
-import ua80a.ua817.uaa1c.uaa1c.uaa1c.uaa8b.ua98e_2
-import ua80a.ua817.uaa1c.uaa1c.uaa1c.uaa8b.uaa1c
-import ua80a.ua817.uaa1c.uaa1c.uaa1c.uaa8b.uaa67
+import lib.base.util.tools.KeyValueCache
+import lib.base.util.tools.ToastUtil
+import com.talleto.wifi.heart.partner.wificore.WifiConnectionMonitor
+import com.talleto.wifi.heart.partner.dialog.GpsGuideDialog
+import core.app.main.feature.data.model.WifiListener
+import core.net.wifi.util.WifiUtil
 
-import ua98e.uaa0c.ua7a5
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
 
 class WifiFragment : BaseFragment() {
     var adapter: WifiAdapter? = null
     private var launch1: Job? = null
-    private var mGpsGuideDialog: uaa1c? = null
+    private var mGpsGuideDialog: GpsGuideDialog? = null
     private var manufacturer: String? = null
     private var notificationEnabled = false
     private var notificationChannelEnabled = false
@@ -179,10 +182,10 @@ class WifiFragment : BaseFragment() {
                 ) && LockUtil.isNoOption(activity) && LockUtil.isStatAccessPermissionSet(activity)
             ) {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.GONE
-                ua89b_2.ꦡ().ꠗ("pre", true)
+                KeyValueCache.getInstance().putBoolean("pre", true)
             } else {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.VISIBLE
-                ua89b_2.ꦡ().ꠗ("pre", false)
+                KeyValueCache.getInstance().putBoolean("pre", false)
             }
         } else if ("vivo" == manufacturer) {
             // Each of the three lookups yields 1 on any failure, so only explicit 0 results pass.
@@ -193,10 +196,10 @@ class WifiFragment : BaseFragment() {
                 LockUtil.isStatAccessPermissionSet(activity)
             ) {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.GONE
-                ua89b_2.ꦡ().ꠗ("pre", true)
+                KeyValueCache.getInstance().putBoolean("pre", true)
             } else {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.VISIBLE
-                ua89b_2.ꦡ().ꠗ("pre", false)
+                KeyValueCache.getInstance().putBoolean("pre", false)
             }
         } else if ("OPPO" == manufacturer) {
             if (pre && checkFloatPermission(requireActivity()) && LockUtil.isNoOption(activity) && LockUtil.isStatAccessPermissionSet(
@@ -204,10 +207,10 @@ class WifiFragment : BaseFragment() {
                 )
             ) {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.GONE
-                ua89b_2.ꦡ().ꠗ("pre", true)
+                KeyValueCache.getInstance().putBoolean("pre", true)
             } else {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.VISIBLE
-                ua89b_2.ꦡ().ꠗ("pre", false)
+                KeyValueCache.getInstance().putBoolean("pre", false)
             }
         } else {
             if (pre && checkFloatPermission(requireActivity()) && LockUtil.isNoOption(activity) && LockUtil.isStatAccessPermissionSet(
@@ -215,10 +218,10 @@ class WifiFragment : BaseFragment() {
                 )
             ) {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.GONE
-                ua89b_2.ꦡ().ꠗ("pre", true)
+                KeyValueCache.getInstance().putBoolean("pre", true)
             } else {
                 requireView().findViewById<View>(R.id.iv_main_warn).visibility = View.VISIBLE
-                ua89b_2.ꦡ().ꠗ("pre", false)
+                KeyValueCache.getInstance().putBoolean("pre", false)
             }
         }
     }
@@ -231,12 +234,12 @@ class WifiFragment : BaseFragment() {
      * Returns early while wifiOpen is false, so the "WiFi closed" layout from showWifiClose stays
      * in place.
      */
-    private fun setConnectInfo(wifiInfo: ua80a.ua817.uaa1c.uaa1c.uaa1c.uaa8b.uaabb.uaa1c) {
+    private fun setConnectInfo(wifiInfo: WifiInfo) {
         if (requireView().findViewById<View>(R.id.rl_no_wifi) == null) return
         if (!wifiOpen) {
             return
         }
-        if (wifiInfo.ꨜ) {
+        if (wifiInfo.connected) {
             requireView().findViewById<View>(R.id.rl_no_wifi).visibility = View.GONE
             requireView().findViewById<View>(R.id.ll_wifi_no_open).visibility = View.GONE
             requireView().findViewById<View>(R.id.rl_wifi_disconnect).visibility = View.GONE
@@ -244,9 +247,9 @@ class WifiFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.rl_wifi_connected).visibility = View.VISIBLE
             // "unknown ssid" is the placeholder from clickWifiNull. When it appears, the name
             // already shown, for example from onWiFiListChange, is kept.
-            if ("unknown ssid" != wifiInfo.ꠊ) {
+            if ("unknown ssid" != wifiInfo.ssid) {
                 (requireView().findViewById<View>(R.id.tv_wifi_name) as TextView).text =
-                    wifiInfo.ꠊ
+                    wifiInfo.ssid
             }
         } else {
             requireView().findViewById<View>(R.id.rl_no_wifi).visibility = View.GONE
@@ -269,7 +272,7 @@ class WifiFragment : BaseFragment() {
      */
     private fun showGpsGuideDialog() {
         if (mGpsGuideDialog == null) {
-            mGpsGuideDialog = uaa1c(
+            mGpsGuideDialog = GpsGuideDialog(
                 requireActivity(),
                 R.style.fullDialog
             )
@@ -280,7 +283,7 @@ class WifiFragment : BaseFragment() {
     }
 
     private fun toSetting() {
-        uab50.ꨜ(
+        ToastUtil.showToast(
             "App需要授予定位权限扫描附近WiFi",
             1
         )
@@ -433,19 +436,19 @@ class WifiFragment : BaseFragment() {
         val utils = WifiListUtils.getInstance()
         if (!utils.listeners.contains(wiFiObserver)) {
             utils.listeners.add(wiFiObserver)
-            if (ua80a.ua89b.uaa1c.ua89b.ua89b_2.ꨂ()) {
+            if (WifiUtil.isWifiEnabled()) {
                 wiFiObserver.onWifiStateChange(true)
-                if (ua7a5.ꫠ(
+                if (PermissionUtils.isGranted(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
                     utils.scanWifiList()
-                    // On API 26+, an empty scan is routed by ua80a.ua89b.uaa1c.ua89b.ua89b_2.ꪡ().
+                    // On API 26+, an empty scan is routed by WifiUtil.isGpsEnabled().
                     // When it is false, the GPS guide dialog is shown. When it is true, the empty
                     // list is passed on, and onWiFiListChange ignores it.
                     if (utils.wifiInfoList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (!ua80a.ua89b.uaa1c.ua89b.ua89b_2.ꪡ()) {
+                        if (!WifiUtil.isGpsEnabled()) {
                             wiFiObserver.onGpsPermissionDeny()
                         } else {
                             wiFiObserver.onWiFiListChange(utils.wifiInfoList)
@@ -463,7 +466,7 @@ class WifiFragment : BaseFragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_wifi_list).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rv_wifi_list).adapter = adapter
-        val wifiInfo = ua98e_2.ꦡ().ꨜ()
+        val wifiInfo = WifiConnectionMonitor.getInstance().currentWifiInfo()
         setConnectInfo(wifiInfo)
         requireView().findViewById<View>(R.id.iv_main_warn)
             .setOnClickListener { v: View? ->
@@ -516,7 +519,7 @@ class WifiFragment : BaseFragment() {
             }
         // Runs after the observer is registered, so the refresh results reach it.
         getWifiList()
-        ua98e_2.ꦡ().ꦡ.ꠊ(this) { connectionInfo ->
+        WifiConnectionMonitor.getInstance().wifiInfoLiveData.observe(this) { connectionInfo ->
             setConnectInfo(connectionInfo)
         }
         updateVervion()
@@ -606,7 +609,7 @@ class WifiFragment : BaseFragment() {
         RxUtils.doubleClick(requireView().findViewById(R.id.tv_wifi_open), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 val wifiManager =
-                    ua7a5.ꩨ().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiManager2 =
                     context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 if (wifiManager2 != null) {
@@ -617,7 +620,7 @@ class WifiFragment : BaseFragment() {
         RxUtils.doubleClick(requireView().findViewById(R.id.tv_wifi_open2), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 val wifiManager =
-                    ua7a5.ꩨ().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiManager2 =
                     context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 if (wifiManager2 != null) {
@@ -628,7 +631,7 @@ class WifiFragment : BaseFragment() {
     }
 
     fun showWifiOpen() {
-        val wifiInfo = ua98e_2.ꦡ().ꨜ()
+        val wifiInfo = WifiConnectionMonitor.getInstance().currentWifiInfo()
         setConnectInfo(wifiInfo)
     }
 
@@ -657,7 +660,7 @@ class WifiFragment : BaseFragment() {
                         updateBean.configValue, UpdateInfoBean::class.java
                     )
                     if (updateBean.status == 1 && updateInfoBean != null && updateInfoBean.versionId != null && AppSizeUtils.isUpdata(
-                            ua7a5.ꪻ(),
+                            AppUtils.getAppVersionName(),
                             updateInfoBean.versionId!!
                         )
                     ) {
@@ -673,7 +676,7 @@ class WifiFragment : BaseFragment() {
         }
     }
 
-    private val wiFiObserver: uaa67 = object : uaa67 {
+    private val wiFiObserver: WifiListener = object : WifiListener {
         fun onGpsStateChange(openning: Boolean) {
             if (openning && mGpsGuideDialog != null && mGpsGuideDialog!!.isShowing) {
                 mGpsGuideDialog!!.dismiss()
@@ -698,8 +701,6 @@ class WifiFragment : BaseFragment() {
             ivwifiFull.setOnClickListener { v -> clickWifiNull() }
         }
 
-        // the adapter's data setter is internal to the adapter library
-        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         override fun onWiFiListChange(newWiFiList: MutableList<WifiInfo>?) {
             // A null or empty list is ignored, leaving the previous list and header on screen.
             if (newWiFiList == null || newWiFiList.size == 0) return

@@ -10,7 +10,7 @@ import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.util.StatusBarUtil;
 
-import ua98e.uaa0c.ua7a5;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Screen with no state of its own: initData fills the views, and initView only wires the back
@@ -31,7 +31,7 @@ public final class AboutUsActivity extends BaseActivity {
         statusBarUtil.setPaddingSmart(this, relativeLayout);
         statusBarUtil.darkMode(this);
         ((TextView) findViewById(R.id.tv_title)).setText("关于我们");
-        ((TextView) findViewById(R.id.tv_version)).setText("V" + ua7a5.ꪻ());
+        ((TextView) findViewById(R.id.tv_version)).setText("V" + AppUtils.getAppVersionName());
     }
 
     @Override

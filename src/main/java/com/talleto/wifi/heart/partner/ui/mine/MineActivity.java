@@ -24,6 +24,7 @@ import com.talleto.wifi.heart.partner.util.ChannelUtil;
 import com.talleto.wifi.heart.partner.util.RxUtils;
 import com.talleto.wifi.heart.partner.util.StatusBarUtil;
 import com.talleto.wifi.heart.partner.vm.MainViewModel;
+import com.talleto.wifi.heart.partner.vm.UpdateCheck;
 
 import java.util.Objects;
 
@@ -32,10 +33,11 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ua80a.ua80a.uaa1c.uaa1c.uab50;
-import ua80a.ua89b.uaa1c.ua89b.ua89b_2;
+import lib.base.util.tools.ToastUtil;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
 
-import ua98e.uaa0c.ua7a5;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Settings screen. Every tappable row goes through RxUtils.doubleClick, and only the push CheckBox
@@ -61,13 +63,13 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rl_top);
         statusBarUtil.setPaddingSmart(this, linearLayout);
         statusBarUtil.darkMode(this);
-        ((TextView) findViewById(R.id.tv_version)).setText("V " + ua7a5.ꪻ());
+        ((TextView) findViewById(R.id.tv_version)).setText("V " + AppUtils.getAppVersionName());
         RxUtils rxUtils = RxUtils.INSTANCE;
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_about);
         rxUtils.doubleClick(relativeLayout, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                ua89b.uaa1c.uaa1c.ua98e.uaa1c.ꦡ(MineActivity.this, AboutUsActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
             }
         });
         RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_ys);
@@ -92,7 +94,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         rxUtils.doubleClick(relativeLayout4, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                ua89b.uaa1c.uaa1c.ua98e.uaa1c.ꦡ(MineActivity.this, FeedbackActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });
         ImageView imageView = (ImageView) findViewById(R.id.iv_back);
@@ -116,11 +118,11 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                 // Unlike startObserve, a missing view model here throws NullPointerException
                 // instead of being skipped.
                 Objects.requireNonNull(mViewModel);
-                ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.uaa1c block = new ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.uaa1c(
-                        mViewModel, request, null);
+                UpdateCheck block = new UpdateCheck(
+                        mViewModel, request);
                 // Run the update check on the view model's coroutine scope
                 CoroutineScope scope = ViewModelKt.getViewModelScope(mViewModel);
-                ua89b_2.ꡩ(scope, null, null, new ua80a.ua817.uaa1c.uaa1c.uaa1c.ua817.ua9a1.uaa1c(block, null), 3, null);
+                block.launchIn(scope);
             }
         });
         ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
@@ -137,7 +139,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public MainViewModel initVM() {
-        return (MainViewModel) ua89b_2.ꬱ(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
+        return (MainViewModel) LifecycleOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
     }
 
     @Override
@@ -146,7 +148,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         if (mViewModel != null) {
             MineActivity activity = this;
             // With a null view model no observer is registered, so update checks show nothing.
-            mViewModel.updateResult.ꠊ(this, updateBean -> startObserve$lambda$4$lambda$3(activity, updateBean));
+            mViewModel.updateResult.observe(this, updateBean -> startObserve$lambda$4$lambda$3(activity, updateBean));
         }
     }
 
@@ -160,7 +162,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         if (updateBean.getStatus() == 1) {
             if (!(updateInfoBean == null || updateInfoBean.getVersionId() == null)) {
                 AppSizeUtils.Companion companion = AppSizeUtils.Companion;
-                String currentVersion = ua7a5.ꪻ();
+                String currentVersion = AppUtils.getAppVersionName();
                 String versionId = updateInfoBean.getVersionId();
                 Objects.requireNonNull(versionId);
                 if (companion.isUpdata(currentVersion, versionId)) {
@@ -181,13 +183,13 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                     newVersionDialog.show();
                     return;
                 }
-                uab50.ꨜ("您已是最新版本", 0);
+                ToastUtil.showToast("您已是最新版本", 0);
                 return;
             }
             // Status 1 with no parsed info or no versionId returns without any message.
             return;
         }
         // Any status other than 1 is shown as already up to date.
-        uab50.ꨜ("您已是最新版本", 0);
+        ToastUtil.showToast("您已是最新版本", 0);
     }
 }

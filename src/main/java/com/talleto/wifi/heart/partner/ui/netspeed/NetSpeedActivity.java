@@ -7,9 +7,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.talleto.wifi.heart.partner.AA.KK;
 import com.talleto.wifi.heart.partner.R;
@@ -18,9 +16,11 @@ import com.talleto.wifi.heart.partner.ui.home.FinishActivity;
 import com.talleto.wifi.heart.partner.view.NumberAnimTextView;
 import com.talleto.wifi.heart.partner.view.SpeedTestView;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.Objects;
 
 import shared.speedtest.net.core.module.data.FormattedSize;
 import shared.speedtest.net.core.module.data.UiState;
@@ -28,8 +28,7 @@ import shared.speedtest.net.core.module.data.info.SpeedInfo;
 import shared.speedtest.net.core.module.viewmodel.SpeedObserver;
 import shared.speedtest.net.core.module.viewmodel.SpeedSource;
 import shared.speedtest.net.core.module.viewmodel.SpeedViewModel;
-import shared.storage.cache.kv.KeyValueCache;
-import shared.strings.builder.support.StringHelper;
+import lib.base.util.tools.KeyValueCache;
 import shared.util.text.format.FormatUtil;
 
 /**
@@ -64,51 +63,19 @@ public final class NetSpeedActivity extends BaseActivity {
             // finishing.
             return;
         }
-        ((NumberAnimTextView) findViewById(R.id.tv_nds)).setNumberRange("10","20");
+        ((NumberAnimTextView) findViewById(R.id.tv_nds)).setNumberString("10","20");
         ((NumberAnimTextView) findViewById(R.id.tv_nds)).setDuration(2000L);
-        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setNumberRange("0.01","5.00");
+        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setNumberString("0.01","5.00");
         ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setDuration(2000L);
-        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setNumberRange("100","150");
+        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setNumberString("100","150");
         ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setDuration(2000L);
-        // Same lookup as ViewModelProvider.get(SpeedViewModel.class)
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        String canonicalName = SpeedViewModel.class.getCanonicalName();
-        // The store key is built from the canonical name, so a class without one cannot be stored.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key must match the one ViewModelProvider builds, so the same instance is reused
-        // across configuration changes.
-        String key = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        if (SpeedViewModel.class.isInstance(viewModel)) {
-            // This is a reused instance. The factory gets a chance to reattach to it.
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SpeedViewModel.class)
-                    : factory.create(SpeedViewModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            // Another object held this key. It is cleared before being dropped.
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        mSpeedViewModel = (SpeedViewModel) viewModel;
+        mSpeedViewModel = new ViewModelProvider(this).get(SpeedViewModel.class);
         // A reused ViewModel may hold a previous run's state. Reset it so this run starts fresh:
         // not cancelled, result -1.
         mSpeedViewModel.testState.cancelled = false;
         mSpeedViewModel.testResult.value = -1;
         SpeedSource speedSource = new SpeedSource(mSpeedViewModel);
-        ua822.uaa1c.uaabb.uaa67.uaa1c.ua9a1 createSource = new ua822.uaa1c.uaabb.uaa67.uaa1c.ua9a1<>(speedSource);
-        ua822.uaa1c.ua98e_2 scheduler = ua822.uaa1c.ua89b.uaa1c.ꨜ;
-        // Throws NullPointerException with this message if the scheduler field is not set.
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        new ua822.uaa1c.uaabb.uaa67.uaa1c.uaa67<>(createSource, scheduler)
-                .ꨜ(new SpeedObserver(mSpeedViewModel));
+        Observable.create(speedSource).subscribeOn(Schedulers.io()).subscribe(new SpeedObserver(mSpeedViewModel));
         // Fresh per run. Case 5 keeps a running maximum in it.
         mSpeedInfo = new SpeedInfo();
         // Bound to this activity's lifecycle, so updates stop once it is destroyed.

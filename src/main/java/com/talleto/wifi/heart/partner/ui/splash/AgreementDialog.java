@@ -19,7 +19,7 @@ import com.talleto.wifi.heart.partner.ui.web.WebHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import shared.strings.builder.support.StringHelper;
+import lib.text.util.helper.StringHelper;
 
 /**
  * Consent dialog offering agree or delay. Back closes the owner activity instead of the dialog.
@@ -53,7 +53,7 @@ public final class AgreementDialog extends Dialog {
         TextView tv_agreement = (TextView) findViewById(R.id.tv_agreement);
         // A transparent highlight stops the link area flashing when tapped.
         tv_agreement.setHighlightColor(0x00000000);
-        SpanUtils spanUtils = new SpanUtils((TextView) findViewById(R.id.tv_agreement));
+        SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_agreement));
         // SpanUtils styles apply to the most recent append. So each color and click span must
         // follow the text it belongs to.
         spanUtils.append(
@@ -94,7 +94,7 @@ public final class AgreementDialog extends Dialog {
             }
         });
         spanUtils.append("内的所有条款，我们会在协议允许的范围内合理安全地使用您的信息。");
-        // Writes the built text into tv_agreement, the view given to the constructor.
+        // Writes the built text into tv_agreement, the view given to with().
         spanUtils.create();
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(view -> {
             // Cancel does not dismiss. The callback decides what happens next.

@@ -83,7 +83,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
 
         KK.getInstance().setTem(tem);
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setDuration(5000);
-        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setNumber(String.valueOf(KK.getInstance().getTem0()), tem + "");
+        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setNumberString(String.valueOf(KK.getInstance().getTem0()), tem + "");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setPostfixString("℃");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setOnEndLisenter(() -> {
             if (this.isFinishing()) return;

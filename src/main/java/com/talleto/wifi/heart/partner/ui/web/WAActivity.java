@@ -111,7 +111,6 @@ public final class WAActivity extends BaseActivity {
         ((WebView) this.findViewById(R.id.webView)).setWebViewClient(this.webClien);
         ((WebView) this.findViewById(R.id.webView)).setWebChromeClient(this.webChomrClient);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAppCacheEnabled(false);
         settings.setCacheMode(1);
         settings.setSupportZoom(true);
         settings.setUseWideViewPort(true);

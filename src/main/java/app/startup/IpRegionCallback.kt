@@ -1,0 +1,6 @@
+package app.startup
+
+/** Receives the IP-region answer of [StartupManager.checkIpRegion]. */
+interface IpRegionCallback {
+    fun onRegion(isRegion: Boolean)
+}
