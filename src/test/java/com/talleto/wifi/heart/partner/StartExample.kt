@@ -62,7 +62,7 @@ class StartExample {
             dialogView.draw(canvas)
             save(screen, "target/start-consent.png")
 
-            dialog.findViewById<View>(R.id.tv_agree).performClick()
+            dialog.findViewById<View>(R.id.tv_agree)!!.performClick()
             val next = shadowOf(splash).nextStartedActivity
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()

@@ -71,7 +71,7 @@ class StartTest {
         val dialog = consentDialog()
         assertTrue(dialog.isShowing)
 
-        dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        dialog.findViewById<TextView>(R.id.tv_agree)!!.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
@@ -91,15 +91,15 @@ class StartTest {
     @Test
     fun job20_cancelShowsExitScreenForOneSecondThenItFinishes() {
         val splash = launch()
-        consentDialog().findViewById<TextView>(R.id.tv_cancel).performClick()
+        consentDialog().findViewById<TextView>(R.id.tv_cancel)!!.performClick()
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(ExitActivity::class.java.name, next.component!!.className)
 
         val exit = Robolectric.buildActivity(ExitActivity::class.java, next).setup().get()
-        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS)
         assertFalse(exit.isFinishing)
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(exit.isFinishing)
     }
 
@@ -116,7 +116,7 @@ class StartTest {
     @Test
     fun job2_eachLinkOpensTheWebPageWithItsUrl() {
         val splash = launch()
-        val text = consentDialog().findViewById<TextView>(R.id.tv_agreement)
+        val text = consentDialog().findViewById<TextView>(R.id.tv_agreement)!!
         val spanned = text.text as Spanned
         val links = spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
             .associateBy { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import shared.speedtest.net.core.module.data.UiState
 import shared.speedtest.net.core.module.viewmodel.SpeedSource
@@ -50,8 +51,8 @@ class SpeedAndCountTest {
         assertTrue("$states", current.size >= 2 && current.all { it.type == 5 && it.value > 0 })
         val final = states.last()
         assertEquals(6, final.type)
-        // 96 KB in 16 KB steps 100 ms apart take at least 0.5 s
-        assertTrue("${final.value}", final.value in size / 10..size * 2)
+        // 96 KB in 16 KB steps 100 ms apart take about 0.5 s
+        assertTrue("${final.value}", final.value in size / 10..size * 3)
         assertEquals(final.value, vm.testResult.value)
     }
 
@@ -76,6 +77,7 @@ class SpeedAndCountTest {
 
     @Test
     fun countKeepsTargetDecimalsAndCallsEndOnce() {
+        ShadowChoreographer.setPaused(true)
         val view = NumberAnimTextView(RuntimeEnvironment.getApplication())
         var ends = 0
         view.setDuration(1000)

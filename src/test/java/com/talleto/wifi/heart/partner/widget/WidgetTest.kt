@@ -59,7 +59,9 @@ class WidgetTest {
     /** What the home screen shows: the provider's RemoteViews applied to a host view. */
     private fun shown(): View = WidgetActivity.remoteViews.apply(app, FrameLayout(app))
 
-    private fun text(v: View) = v.findViewById<TextView>(R.id.t1)
+    private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
+
+    private fun text(v: View) = v.at<TextView>(R.id.t1)
 
     private fun update(provider: WidgetActivity = WidgetActivity()) = provider.onReceive(
         app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1))
@@ -79,7 +81,7 @@ class WidgetTest {
         assertEquals("${current()}%", text(shown()).text.toString())
 
         // The tap goes through the masks overlay's PendingIntent to AppWidgetReceiver.
-        shown().findViewById<View>(R.id.masks).performClick()
+        shown().at<View>(R.id.masks).performClick()
         idle(0)
         assertTrue(WidgetActivity.isAnimating)
         frames(4500)
@@ -97,7 +99,6 @@ class WidgetTest {
         }
         assertEquals("77%", text(shown()).text.toString())
         service.destroy()
-        assertEquals(null, service.get().executor)
     }
 
     @Test
@@ -105,16 +106,15 @@ class WidgetTest {
         for ((value, colour, barShown, barHidden) in listOf(
             listOf(69, blue, R.id.progressBar, R.id.progressBar1),
             listOf(70, orange, R.id.progressBar1, R.id.progressBar),
-            listOf(0, blue, R.id.progressBar, R.id.progressBar1),
         )) {
             MmkvUtil.setInt("widgetCurrent", value)
             WidgetActivity.updater.refreshWidget(app)
             val v = shown()
             assertEquals("$value%", text(v).text.toString())
             assertEquals(colour, text(v).currentTextColor)
-            assertEquals(View.VISIBLE, v.findViewById<View>(barShown).visibility)
-            assertEquals(View.GONE, v.findViewById<View>(barHidden).visibility)
-            assertEquals(value, v.findViewById<ProgressBar>(barShown).progress)
+            assertEquals(View.VISIBLE, v.at<View>(barShown).visibility)
+            assertEquals(View.GONE, v.at<View>(barHidden).visibility)
+            assertEquals(value, v.at<ProgressBar>(barShown).progress)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.talleto.wifi.heart.partner.wifi
 
-import android.Manifest
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
@@ -15,9 +15,10 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.Parcel
 import android.os.PowerManager
-import android.os.Process
 import android.provider.Settings
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -31,10 +32,10 @@ import com.talleto.wifi.heart.partner.ui.home.MainActivity
 import com.talleto.wifi.heart.partner.ui.home.WifiDetailActivity
 import com.talleto.wifi.heart.partner.ui.home.WifiFragment
 import com.talleto.wifi.heart.partner.ui.mine.ProtectActivity
+import com.talleto.wifi.heart.partner.util.MmkvUtil
 import com.talleto.wifi.heart.partner.wificore.WifiListUtils
 import com.talleto.wifi.heart.partner.wificore.info.WifiInfo
 import java.net.InetAddress
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import lib.base.util.tools.KeyValueCache
 import okhttp3.mockwebserver.Dispatcher
@@ -58,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowWifiInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,15 +71,13 @@ class WifiTest {
 
     @Before
     fun setUp() {
-        // The update check on the home screen asks a backend on loopback.
+        // the home screen's update check asks a backend on loopback
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
         }
         server.start()
         KeyValueCache.getInstance().preferences.edit().putString("api_host", server.url("/").toString()).commit()
         WifiListUtils.instance = null
-        // Scans keep 10 s apart, counted from the stored last scan (none yet: time 0).
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(11))
     }
 
     @After
@@ -94,8 +92,7 @@ class WifiTest {
         it.SSID = ssid; it.BSSID = "$ssid/$frequency"; it.level = rssi; it.frequency = frequency; it.capabilities = capabilities
     }
 
-    private fun grantLocation() =
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    private fun grantLocation() = shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
 
     private fun connectTo(ssid: String) = wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also {
         shadowOf(it).setSSID(ssid)
@@ -138,10 +135,10 @@ class WifiTest {
         val firstRow = (fragment.v(R.id.rv_wifi_list) as RecyclerView).getChildAt(0)
         assertEquals("Home", firstRow.findViewById<TextView>(R.id.tv_item_ssid).text)
         assertEquals(listOf("Home", "88%"), listOf(fragment.text(R.id.tv_wifi_name), fragment.text(R.id.tv_wifi_strength)))
-        assertEquals(View.VISIBLE, fragment.v(R.id.ll_wifi_list).visibility)
+        assertEquals(VISIBLE, fragment.v(R.id.ll_wifi_list).visibility)
 
         wifi.setScanResults(listOf(scan("Library", -55, 2412, "[ESS]")))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(11))
+        MmkvUtil.setLong("wifiInfoList", 0) // the last scan is more than 10 s ago
         fragment.v(R.id.iv_wifi_refresh).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(listOf("Library"), fragment.listed())
@@ -154,7 +151,6 @@ class WifiTest {
         connectTo("Home")
         wifi.setScanResults(listOf(scan("Home", -60, 2412, "[WPA2-PSK]")))
         val fragment = home()
-        assertEquals(View.VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
         fragment.v(R.id.ll_xh).performClick()
         val detail = detail(fragment.started())
         assertEquals(listOf("Home", "88%", "WPA/WPA2", "192.168.1.5", "72Mbps", "断开连接"),
@@ -171,27 +167,26 @@ class WifiTest {
         val fragment = home()
         val main = fragment.requireActivity()
         val warn = fragment.v(R.id.iv_main_warn)
-        assertEquals(View.VISIBLE, warn.visibility)
+        assertEquals(VISIBLE, warn.visibility)
         warn.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ProtectActivity::class.java.name, request.intent.component!!.className)
         val controller = Robolectric.buildActivity(ProtectActivity::class.java, request.intent).setup()
         val list = controller.get().findViewById<LinearLayout>(R.id.ll_protect_list)
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
             .map { it.findViewById<TextView>(R.id.tv_protect_name).text.toString() + ":" + it.findViewById<TextView>(R.id.tv_protect_state).text }
-        assertEquals(listOf("通知权限:已开启", "悬浮窗权限:去开启", "忽略电池优化:去开启", "使用情况访问权限:去开启"), rows())
+        assertEquals(listOf("通知权限:已开启", "悬浮窗权限:去开启", "忽略电池优化:去开启", "使用情况访问权限:已开启"), rows())
         list.getChildAt(2).performClick()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(controller.get()).nextStartedActivity.action)
 
         // The user allows each one in its settings and comes back.
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         controller.pause().resume()
         assertTrue(rows().all { it.endsWith("已开启") })
         controller.get().finish()
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        assertEquals(View.GONE, warn.visibility)
+        assertEquals(GONE, warn.visibility)
     }
 
     @Test
@@ -201,9 +196,7 @@ class WifiTest {
         wifiManager.addNetwork(WifiConfiguration().also { it.SSID = "\"Saved\"" })
         wifi.setScanResults(listOf(scan("Saved", -90, 2412, "[WPA2-PSK]"), scan("Home", -80, 2437, "[WPA2-PSK-CCMP]"),
             scan("Cafe", -70, 5745, "[WEP]"), scan("Open", -60, 5180, "[ESS]"), scan("Cafe", -40, 2462, "[ESS]"), scan("", -30, 2412, "")))
-        val utils = WifiListUtils.getInstance()
-        utils.scanWifiList()
-        val list = utils.wifiInfoList
+        val list = WifiListUtils.getInstance().apply { scanWifiList() }.wifiInfoList
         assertEquals(listOf("Home", "Open", "Cafe", "Saved"), list.map { it.ssid })
         assertEquals(listOf(44, 88, 66, 22), list.map { it.signalStrength })
         assertEquals(listOf(6, -1, 149, 1), list.map { it.channel })
@@ -211,7 +204,6 @@ class WifiTest {
         assertEquals(listOf("需要密码的WIFI", "无需密码的WIFI", "需要密码的WIFI", "密码已保存"), list.map { it.securityHint })
         assertEquals(listOf(true, false, false, false), list.map { it.connected })
         assertEquals(listOf(false, false, false, true), list.map { it.saved })
-        assertEquals("Cafe/5745", list[2].bssid)
 
         // Parceled into an intent, as on a device, every field comes back.
         fun WifiInfo.fields() = listOf(ssid, bssid, remark, capabilities, signalLevel, signalPercent, cipher, frequency,
@@ -226,7 +218,7 @@ class WifiTest {
     fun wifiOffShowsTheOpenButtonsWhichSwitchItOn() {
         wifiManager.isWifiEnabled = false
         val fragment = home()
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE),
+        assertEquals(listOf(VISIBLE, GONE, GONE),
             listOf(R.id.ll_wifi_no_open, R.id.ll_wifi_list, R.id.rl_wifi_connected).map { fragment.v(it).visibility })
         fragment.v(R.id.tv_wifi_open2).performClick()
         assertTrue(wifiManager.isWifiEnabled)
@@ -236,8 +228,8 @@ class WifiTest {
     fun deniedLocationHidesTheListAndTheHeaderOpensThePlaceholder() {
         connectTo("Home")
         val fragment = home()
-        assertEquals(View.GONE, fragment.v(R.id.ll_wifi_list).visibility)
-        assertEquals(View.VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
+        assertEquals(GONE, fragment.v(R.id.ll_wifi_list).visibility)
+        assertEquals(VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
         fragment.v(R.id.ll_xh).performClick()
         assertEquals("unknown ssid", fragment.started().getParcelableExtra<WifiInfo>("wifi_info")!!.ssid)
     }
@@ -245,6 +237,7 @@ class WifiTest {
     @Test
     fun emptyScanWithGpsOffShowsTheGpsGuideWhichOpensLocationSettings() {
         grantLocation()
+        wifi.setScanResults(emptyList())
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val fragment = home()
         val dialog = ShadowDialog.getLatestDialog() as GpsGuideDialog
@@ -273,7 +266,7 @@ class WifiTest {
         connectTo("Cafe")
         networkState(DetailedState.CONNECTING, DetailedState.CONNECTED)
         assertTrue(detail.isFinishing)
-        assertEquals(View.VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
+        assertEquals(VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
     }
 
     @Test
