@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import shared.speedtest.net.core.module.data.UiState
 import shared.speedtest.net.core.module.viewmodel.SpeedSource
 import shared.speedtest.net.core.module.viewmodel.SpeedViewModel
@@ -84,14 +83,14 @@ class SpeedAndCountTest {
         view.setNumberString("0", "5.00")
         view.setPostfixString("%")
         view.setOnEndLisenter { ends++ }
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        idleFrames(500)
         val middle = view.text.toString()
         assertTrue(middle, Regex("\\d\\.\\d\\d%").matches(middle))
         assertTrue(middle, middle.dropLast(1).toDouble() in 0.01..4.99)
         assertEquals(0, ends)
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        idleFrames(600)
         assertEquals("5.00%", view.text.toString())
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        idleFrames(1000)
         assertEquals(1, ends)
     }
 }

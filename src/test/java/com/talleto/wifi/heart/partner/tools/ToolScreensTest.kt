@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +56,7 @@ class ToolScreensTest {
 
     private fun prefs() = KeyValueCache.getInstance().preferences
 
-    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+    private fun idle(ms: Long) = idleFrames(ms)
 
     /** Moves time on until the activity finishes (real threads may be working meanwhile). */
     private fun idleUntilFinishing(activity: Activity) {
@@ -118,6 +117,16 @@ class ToolScreensTest {
         assertTrue("$tem", tem in 21.8..26.8)
         assertEquals("$tem℃", text(activity, R.id.ntv_tem))
         assertOpensResult(activity, 2)
+    }
+
+    @Test
+    fun coolingBackButtonReturnsHome() {
+        val activity = Robolectric.buildActivity(PhoneCoolingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.iv_cooling_back).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        idle(5100)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
