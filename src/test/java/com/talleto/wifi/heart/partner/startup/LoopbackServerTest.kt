@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 
-/** The SDK backend on loopback, named by the "sdk_api_host" setting. */
+/** The SDK backend on loopback, named by the "sdk_api_host" setting; "api_host" too, for the main screen's update check. */
 abstract class LoopbackServerTest {
     protected val server = MockWebServer()
     protected val looper get() = shadowOf(Looper.getMainLooper())
@@ -16,7 +16,8 @@ abstract class LoopbackServerTest {
     @Before
     fun startServer() {
         server.start()
-        KeyValueCache.getInstance().preferences.edit().putString("sdk_api_host", server.url("/").toString()).commit()
+        val url = server.url("/").toString()
+        KeyValueCache.getInstance().preferences.edit().putString("sdk_api_host", url).putString("api_host", url).commit()
     }
 
     @After
