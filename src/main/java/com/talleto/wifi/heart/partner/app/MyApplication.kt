@@ -19,6 +19,9 @@ class MyApplication : Application() {
 
     fun getContext(): Context = this
 
+    /** Set once SplashActivity has started the startup work in this process. */
+    var startupStarted = false
+
     override fun onCreate() {
         super.onCreate()
         instance = this

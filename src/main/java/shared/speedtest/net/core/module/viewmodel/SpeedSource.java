@@ -16,9 +16,9 @@ import shared.speedtest.net.core.module.data.UiState;
 /**
  * Measures the network against a download URL: the time to the response headers is the ping
  * (type 3, ms), then the body is read while the current rate is emitted (type 5, bytes/s) and the
- * rate over the whole body ends the test (type 6, bytes/s), which also goes to testResult. The
- * URL is the setting "speed_test_url". When the server can't be reached the ping is -1 and the
- * final rate 0, and testResult stays -1.
+ * rate over the whole body ends the test as the last current rate and as type 6 (bytes/s), which
+ * also goes to testResult. The URL is the setting "speed_test_url". When the server can't be
+ * reached the ping is -1 and both final rates 0, and testResult stays -1.
  */
 public final class SpeedSource implements ObservableOnSubscribe<UiState> {
     public static final String KEY_URL = "speed_test_url";
@@ -81,11 +81,10 @@ public final class SpeedSource implements ObservableOnSubscribe<UiState> {
                     return;
                 }
                 long end = System.nanoTime();
-                if (bytesSinceReport > 0) {
-                    emitter.onNext(new UiState(5, bytesSinceReport * 1_000_000_000L / Math.max(1, end - lastReport)));
-                }
                 long rate = total * 1_000_000_000L / Math.max(1, end - bodyStart);
                 viewModel.testResult.value = rate;
+                // The last current rate, which the screen keeps as the result, is the whole-body rate.
+                emitter.onNext(new UiState(5, rate));
                 emitter.onNext(new UiState(6, rate));
             }
         } catch (IOException | IllegalArgumentException e) {
@@ -93,6 +92,7 @@ public final class SpeedSource implements ObservableOnSubscribe<UiState> {
             if (!pinged) {
                 emitter.onNext(new UiState(3, -1));
             }
+            emitter.onNext(new UiState(5, 0));
             emitter.onNext(new UiState(6, 0));
         }
         emitter.onComplete();

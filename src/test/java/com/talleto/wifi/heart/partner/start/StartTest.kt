@@ -101,6 +101,8 @@ class StartTest {
         assertFalse(exit.isFinishing)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(exit.isFinishing)
+        // declined: no startup work talks to the backend
+        assertEquals(0, server.requestCount)
     }
 
     @Test

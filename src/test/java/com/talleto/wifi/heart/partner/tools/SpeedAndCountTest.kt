@@ -61,7 +61,7 @@ class SpeedAndCountTest {
         pointAtServer()
         server.shutdown()
         val down = SpeedViewModel()
-        assertEquals(listOf(3 to -1L, 6 to 0L), run(down).map { it.type to it.value })
+        assertEquals(listOf(3 to -1L, 5 to 0L, 6 to 0L), run(down).map { it.type to it.value })
         assertEquals(-1L, down.testResult.value)
 
         val live = MockWebServer()

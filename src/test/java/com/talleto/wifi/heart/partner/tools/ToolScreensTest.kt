@@ -141,7 +141,14 @@ class ToolScreensTest {
         assertEquals("/10MB.zip", server.takeRequest().path)
         // the real ping (at least the 300 ms header delay), not the 10→20 count
         assertTrue(text(activity, R.id.tv_nds), text(activity, R.id.tv_nds).toLong() >= 300)
-        assertTrue(KK.getInstance().getTestNet() > 0f)
+        // 16 KB each 100 ms is 160 KB/s; the result is the whole-body rate, not a tail sample
+        assertTrue("${KK.getInstance().getTestNet()}", KK.getInstance().getTestNet() in 100f..260f)
+
+        // a failed test after a good one ends with 0, not the old figure
+        server.enqueue(MockResponse().setResponseCode(500))
+        prefs().edit().remove("net_time").commit()
+        idleUntilFinishing(Robolectric.buildActivity(NetSpeedActivity::class.java).setup().get())
+        assertEquals(0f, KK.getInstance().getTestNet())
     }
 
     @Test

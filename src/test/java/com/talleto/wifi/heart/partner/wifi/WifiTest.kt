@@ -23,6 +23,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.talleto.wifi.heart.partner.R
 import com.talleto.wifi.heart.partner.adapter.WifiAdapter
 import com.talleto.wifi.heart.partner.dialog.GpsGuideDialog
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,18 @@ class WifiTest {
     }
 
     private fun grantLocation() = shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+
+    /** Answers the location request that the home screen starts, as the user would. */
+    private fun answerLocationRequest(grant: Boolean) {
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(UtilsTransActivity::class.java.name, request.component!!.className)
+        val asker = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
+        val asked = shadowOf(asker).lastRequestedPermission
+        assertEquals(listOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        if (grant) grantLocation()
+        asker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { if (grant) 0 else -1 })
+        idle()
+    }
 
     private fun connectTo(ssid: String) = wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also {
         shadowOf(it).setSSID(ssid)
@@ -225,9 +239,21 @@ class WifiTest {
     }
 
     @Test
+    fun locationIsAskedForAndGrantingShowsTheListWithoutRestart() {
+        wifi.setScanResults(listOf(scan("Home", -60, 2437, "[WPA2-PSK]")))
+        val fragment = home()
+        assertEquals(GONE, fragment.v(R.id.ll_wifi_list).visibility)
+        answerLocationRequest(grant = true)
+        assertEquals(VISIBLE, fragment.v(R.id.ll_wifi_list).visibility)
+        assertEquals(listOf("Home"), fragment.listed())
+    }
+
+    @Test
     fun deniedLocationHidesTheListAndTheHeaderOpensThePlaceholder() {
         connectTo("Home")
         val fragment = home()
+        answerLocationRequest(grant = false)
+        assertEquals("App需要授予定位权限扫描附近WiFi", ShadowToast.getTextOfLatestToast())
         assertEquals(GONE, fragment.v(R.id.ll_wifi_list).visibility)
         assertEquals(VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
         fragment.v(R.id.ll_xh).performClick()

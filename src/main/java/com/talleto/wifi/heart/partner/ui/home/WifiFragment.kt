@@ -259,7 +259,7 @@ class WifiFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.rl_wifi_disconnect).visibility = View.VISIBLE
         }
         // Runs after both branches so that a denied location permission overrides the list
-        // visibility set above. In this class wifiLoca is only ever changed to false.
+        // visibility set above. Only granting the permission request sets wifiLoca back to true.
         if (!wifiLoca) {
             requireView().findViewById<View>(R.id.ll_wifi_no_open).visibility = View.GONE
             requireView().findViewById<View>(R.id.ll_wifi_list).visibility = View.GONE
@@ -517,8 +517,30 @@ class WifiFragment : BaseFragment() {
             .setOnClickListener { v: View? ->
                 startActivity<BatteryOptActivity>()
             }
-        // Runs after the observer is registered, so the refresh results reach it.
-        getWifiList()
+        // Runs after the observer is registered, so the refresh results reach it. Without location
+        // the permission is asked for first and the list refreshed from the answer.
+        if (PermissionUtils.isGranted(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+        ) {
+            getWifiList()
+        } else {
+            PermissionUtils.permission(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ).callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() {
+                    wifiLoca = true
+                    getWifiList()
+                }
+
+                override fun onDenied() {
+                    getWifiList()
+                    toSetting()
+                }
+            }).request()
+        }
         WifiConnectionMonitor.getInstance().wifiInfoLiveData.observe(this) { connectionInfo ->
             setConnectInfo(connectionInfo)
         }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.gzh.base.mode.YLuckRelevantEntry;
 import com.gzh.base.yok.YSwitchCallBack;
 import com.talleto.wifi.heart.partner.R;
+import com.talleto.wifi.heart.partner.app.MyApplication;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.ui.home.MainActivity;
 import com.talleto.wifi.heart.partner.vm.SplashViewModel;
@@ -45,6 +46,7 @@ public final class SplashActivity extends BaseActivity implements SplashCallBack
     @Override
     public void initData() {
         if (MMKV.defaultMMKV().decodeBool(KEY_AGREE, false)) {
+            startStartupWork();
             goMain();
             return;
         }
@@ -66,8 +68,14 @@ public final class SplashActivity extends BaseActivity implements SplashCallBack
 
     /**
      * The startup work that needs consent: device activation, IP region, default config, heartbeat.
+     * Runs at most once per process, so a second launch starts no second heartbeat chain.
      */
     private void startStartupWork() {
+        MyApplication app = (MyApplication) getApplication();
+        if (app.getStartupStarted()) {
+            return;
+        }
+        app.setStartupStarted(true);
         StartupManager.INSTANCE.activateDevice(new PushCallback());
         StartupManager.INSTANCE.checkIpRegion(new IpRegionCallback() {
             @Override
