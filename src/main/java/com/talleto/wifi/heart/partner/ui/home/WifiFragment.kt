@@ -517,30 +517,23 @@ class WifiFragment : BaseFragment() {
             .setOnClickListener { v: View? ->
                 startActivity<BatteryOptActivity>()
             }
-        // Runs after the observer is registered, so the refresh results reach it. Without location
-        // the permission is asked for first and the list refreshed from the answer.
-        if (PermissionUtils.isGranted(
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            )
-        ) {
-            getWifiList()
-        } else {
-            PermissionUtils.permission(
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ).callback(object : PermissionUtils.SimpleCallback {
-                override fun onGranted() {
-                    wifiLoca = true
-                    getWifiList()
-                }
+        // Runs after the observer is registered, so the refresh results reach it. The list is
+        // refreshed from the answer: at once when location is already granted, else once the
+        // user has been asked.
+        PermissionUtils.permission(
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ).callback(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {
+                wifiLoca = true
+                getWifiList()
+            }
 
-                override fun onDenied() {
-                    getWifiList()
-                    toSetting()
-                }
-            }).request()
-        }
+            override fun onDenied() {
+                getWifiList()
+                toSetting()
+            }
+        }).request()
         WifiConnectionMonitor.getInstance().wifiInfoLiveData.observe(this) { connectionInfo ->
             setConnectInfo(connectionInfo)
         }
