@@ -44,11 +44,12 @@ object StartupManager {
             //没有配置，使用默认的
             val sb = StringBuilder()
             try {
-                val reader = BufferedReader(InputStreamReader(YBastApp.yApp!!.assets.open("default_config.json")))
-                //读到末尾时 readLine() 返回 null，非空类型检查抛出异常结束循环
-                while (true) {
-                    val line: String = reader.readLine()
-                    sb.append(line)
+                BufferedReader(InputStreamReader(YBastApp.yApp!!.assets.open("default_config.json"))).use { reader ->
+                    //读到末尾时 readLine() 返回 null，结束循环并关闭读取流
+                    while (true) {
+                        val line: String = reader.readLine() ?: break
+                        sb.append(line)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -144,8 +144,8 @@ public class ABean {
         this.advId = advId;
     }
 
-    public int getRemark() {
-        return extAdvTypeId;
+    public String getRemark() {
+        return advRemark;
     }
 
     public int getExtAvTypeId() {

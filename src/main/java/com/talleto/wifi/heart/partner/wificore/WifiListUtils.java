@@ -493,10 +493,14 @@ public class WifiListUtils {
                     LogUtil.log(Log.DEBUG, TAG, "WiFi结果可用广播！");
                     long delayTime = System.currentTimeMillis() - lastScanTime;
                     // This in-memory 10-second gap is separate from the stored gap checked in
-                    // scanWifiList.
+                    // scanWifiList. Results inside the gap post the next scan for its end, so the
+                    // loop goes on.
                     if (delayTime > 1000 * 10) {
                         lastScanTime = System.currentTimeMillis();
                         refresh();
+                    } else {
+                        handler.removeMessages(0x01);
+                        handler.sendEmptyMessageDelayed(0x01, 1000 * 10 - delayTime);
                     }
 
                 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -126,6 +127,7 @@ class SettingsScreensTest {
     }
 
     @Test
+    @Config(shadows = [WebViewDebuggingShadow::class])
     fun webPageLoadsUrlTakesPageTitleAndBackCloses() {
         val context = RuntimeEnvironment.getApplication()
         WebHelper.showWeb(context, "http://127.0.0.1/help.html", "帮助")
@@ -133,6 +135,7 @@ class SettingsScreensTest {
         val activity = Robolectric.buildActivity(WAActivity::class.java, intent).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals("http://127.0.0.1/help.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals(false, WebViewDebuggingShadow.contentsDebuggingEnabled) // not a debuggable build
         shadowOf(webView).webChromeClient.onReceivedTitle(webView, "使用帮助")
         assertEquals("使用帮助", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         activity.findViewById<View>(R.id.iv_back).performClick()

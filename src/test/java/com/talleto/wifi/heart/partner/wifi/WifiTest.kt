@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -293,6 +294,26 @@ class WifiTest {
         networkState(DetailedState.CONNECTING, DetailedState.CONNECTED)
         assertTrue(detail.isFinishing)
         assertEquals(VISIBLE, fragment.v(R.id.rl_wifi_connected).visibility)
+    }
+
+    @Test
+    fun connectWithTheRadioOffAsksForThePassword() {
+        wifiManager.isWifiEnabled = false // no saved-network list then
+        val detail = detail(Intent(app, WifiDetailActivity::class.java).putExtra("wifi_info", WifiInfo().also { it.ssid = "Cafe" }))
+        detail.findViewById<View>(R.id.tv_connect_or_disconnect).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is WiFiConnectDialog)
+    }
+
+    @Test
+    fun homeFragmentLeavesTheEventBusWhenDestroyedAndTakesANewView() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fragments = controller.get().supportFragmentManager
+        val fragment = fragments.findFragmentById(R.id.fl_main_container) as WifiFragment
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow() // initView runs again
+        assertTrue(EventBus.getDefault().isRegistered(fragment))
+        controller.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(fragment))
     }
 
     @Test

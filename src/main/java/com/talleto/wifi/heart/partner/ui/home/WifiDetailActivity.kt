@@ -90,7 +90,7 @@ class WifiDetailActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 val wifiManager = this.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                val lists: List<WifiConfiguration> =  wifiManager.configuredNetworks
+                val lists: List<WifiConfiguration> =  wifiManager.configuredNetworks ?: emptyList()
                 for (i in lists.indices){
                     // Saved SSIDs are usually wrapped in double quotes, so the quotes are stripped
                     // before comparing with ssid. A match reconnects with a null password instead of

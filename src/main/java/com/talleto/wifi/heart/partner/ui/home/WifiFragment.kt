@@ -430,7 +430,7 @@ class WifiFragment : BaseFragment() {
      * pushed to the observer directly.
      */
     override fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         StatusBarUtil.setPaddingSmart(requireActivity(), requireView().findViewById(R.id.ll_main_top))
         adapter = WifiAdapter(requireActivity())
         val utils = WifiListUtils.getInstance()
@@ -582,9 +582,12 @@ class WifiFragment : BaseFragment() {
 
     /**
      * Removes the observer added in initView; the contains check makes a second call harmless.
+     * Also leaves the event bus and cancels an update check still in flight.
      */
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        launch1?.cancel()
         val utils = WifiListUtils.getInstance()
         if (utils.listeners.contains(wiFiObserver)) {
             utils.listeners.remove(wiFiObserver)

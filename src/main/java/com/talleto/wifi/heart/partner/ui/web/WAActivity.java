@@ -3,6 +3,7 @@ package com.talleto.wifi.heart.partner.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -117,7 +118,7 @@ public final class WAActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDisplayZoomControls(true);
         settings.setDefaultFontSize(12);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ((WebView) this.findViewById(R.id.webView)).addJavascriptInterface(this, "android");
     }
 
@@ -233,6 +234,7 @@ public final class WAActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.redirect_url)) {
             WebView webView = (WebView) this.findViewById(R.id.webView);
             String redirectUrl = this.redirect_url;
+            this.redirect_url = null;
             webView.loadUrl(redirectUrl);
         }
 
