@@ -3,7 +3,6 @@ package com.talleto.wifi.heart.partner.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -21,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.util.StatusBarUtil;
@@ -118,7 +118,7 @@ public final class WAActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDisplayZoomControls(true);
         settings.setDefaultFontSize(12);
-        WebView.setWebContentsDebuggingEnabled((this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         ((WebView) this.findViewById(R.id.webView)).addJavascriptInterface(this, "android");
     }
 
