@@ -5,15 +5,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.ProgressDialogFragment;
 import com.talleto.wifi.heart.partner.util.ActivityUtil;
 import com.tencent.mmkv.MMKV;
 
 import runtime.BootstrapState;
-
-import vendor.bars.style.BarStyler;
 
 import vendor.boot.init.app.setup.config.AppBootstrap;
 
@@ -56,11 +55,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initImmersionBar() {
-        BarStyler barStyler = BarStyler.with(this);
-        barStyler.statusBarDarkFont(true, 0.2F);
-        int color = ContextCompat.getColor(barStyler.activity, 2131034352);
-        barStyler.barParams.statusBarColor = color;
-        barStyler.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0.2F);
+        immersionBar.statusBarColor(R.color.colorPrimaryDark);
+        immersionBar.init();
     }
 
     @Override
