@@ -19,8 +19,6 @@ import com.talleto.wifi.heart.partner.ui.web.WebHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.text.util.helper.StringHelper;
-
 /**
  * Consent dialog offering agree or delay. Back closes the owner activity instead of the dialog.
  */
@@ -57,7 +55,7 @@ public final class AgreementDialog extends Dialog {
         // SpanUtils styles apply to the most recent append. So each color and click span must
         // follow the text it belongs to.
         spanUtils.append(
-                StringHelper.newBuilder("尊敬的用户，感谢您使用")
+                new StringBuilder("尊敬的用户，感谢您使用")
                         .append(getContext().getString(com.bun.miitmdid.R.string.app_name))
                         .append("，在使用前请您务必审阅")
                         .toString()

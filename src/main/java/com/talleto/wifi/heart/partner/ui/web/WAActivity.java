@@ -31,7 +31,6 @@ import java.util.Map;
 
 import lib.base.util.tools.KeyValueCache;
 import lib.base.util.tools.ToastUtil;
-import lib.text.util.helper.StringHelper;
 
 public final class WAActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
@@ -53,7 +52,7 @@ public final class WAActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             // 与初始地址同源的页面首次加载完成后写入 token 并重新加载页面
             if (!WAActivity.this.isLoad() && isSameOrigin(url, WAActivity.this.mUrl)) {
-                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(StringHelper.newBuilder("window.localStorage.setItem('token','").append(KeyValueCache.getInstance().getString("token")).append("');").toString(), null);
+                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(new StringBuilder("window.localStorage.setItem('token','").append(KeyValueCache.getInstance().getString("token")).append("');").toString(), null);
                 ((WebView) WAActivity.this.findViewById(R.id.webView)).reload();
                 WAActivity.this.setLoad(true);
             }
