@@ -138,7 +138,7 @@ public class WifiListUtils {
                 scanWifiList();
                 // On API 26 and above, an empty list while GPS is off is reported as a GPS problem
                 // instead of an empty list.
-                if (wifiInfoList.isEmpty() && version >= 26) {
+                if (wifiInfoList.isEmpty() && version >= Build.VERSION_CODES.O) {
 
                     //在开启Wifi的情况下，当Android版本不低于8.0，并且定位功能处于没有开启的情况下，需要开启GPS功能
                     if (!WifiUtil.isGpsEnabled()) {

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         BootstrapState bootstrapState = AppBootstrap.STATE;
         // The theme must be set before super.onCreate and setContentView, or the views are created
         // without it. If no theme is stored, the default constant is used.
-        int theme = MMKV.defaultMMKV().getInt("theme", 2131689482);
+        int theme = MMKV.defaultMMKV().getInt("theme", R.style.AppTheme);
         setTheme(theme);
         super.onCreate(savedInstanceState);
         // The layout has to be in place before initActivity, because subclasses look up views in

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public final class BatteryOptActivity extends BaseActivity {
 
   @Override
   public int setLayoutId() {
-    return 2131427477;
+    return R.layout.activity_battery_opt;
   }
 
   @Override
@@ -97,7 +98,7 @@ public final class BatteryOptActivity extends BaseActivity {
         // The timer starts only once the count hits 100, so the whole screen takes about 3 s + 3
         // s.
         this.cdTimer.start();
-        ((NumberAnimTextView) this.findViewById(R.id.tv_per)).setVisibility(4);
+        ((NumberAnimTextView) this.findViewById(R.id.tv_per)).setVisibility(View.INVISIBLE);
         ((TextView) this.findViewById(R.id.tv_battery_text2)).setText("正在处理耗电应用…");
         ((LottieAnimationView) this.findViewById(R.id.iv_battery_opt)).setAnimation("cqsdql.json");
         ((LottieAnimationView) this.findViewById(R.id.iv_battery_opt)).playAnimation();

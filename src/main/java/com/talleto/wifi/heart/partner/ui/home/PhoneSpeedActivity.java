@@ -42,7 +42,7 @@ public final class PhoneSpeedActivity extends BaseActivity {
 
   @Override
   public int setLayoutId() {
-    return 2131427482;
+    return R.layout.activity_phone_speed;
   }
 
   @Override

@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import com.google.gson.Gson
+import com.talleto.wifi.heart.partner.api.ApiConstantsKt
 import com.talleto.wifi.heart.partner.api.RetrofitClient
 import com.talleto.wifi.heart.partner.bean.UpdateInfoBean
 import com.talleto.wifi.heart.partner.util.AppSizeUtils
@@ -667,7 +668,7 @@ class WifiFragment : BaseFragment() {
         // handle for cancelling the request.
         launch1 = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val resultData = RetrofitClient(2).getService().getUpdate(updateRequest)
+                val resultData = RetrofitClient(ApiConstantsKt.NEW_URL).getService().getUpdate(updateRequest)
                 if (resultData.code == 200 && resultData.data != null && !resultData.data
                         .configValue.isNullOrEmpty()
                 ) {
@@ -733,19 +734,19 @@ class WifiFragment : BaseFragment() {
             // icon for the signal level
             when (newWiFiList[0].signalLevel) {
                 1 -> Glide.with(requireActivity())
-                    .load(2131492923).into(
+                    .load(R.mipmap.wfbl_icon_wifi4).into(
                         requireView().findViewById<ImageView>(
                             R.id.iv_wifi_now
                         )
                     )
 
-                2 -> Glide.with(requireActivity()).load(2131492922)
+                2 -> Glide.with(requireActivity()).load(R.mipmap.wfbl_icon_wifi3)
                     .into(requireView().findViewById<ImageView>(R.id.iv_wifi_now))
 
-                3 -> Glide.with(requireActivity()).load(2131492921)
+                3 -> Glide.with(requireActivity()).load(R.mipmap.wfbl_icon_wifi2)
                     .into(requireView().findViewById<ImageView>(R.id.iv_wifi_now))
 
-                4 -> Glide.with(requireActivity()).load(2131492920).into(
+                4 -> Glide.with(requireActivity()).load(R.mipmap.wfbl_icon_wifi1).into(
                     requireView().findViewById<ImageView>(
                         R.id.iv_wifi_now
                     )

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.AppUtils;
 public final class AboutUsActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return 2131427357;
+        return R.layout.activity_about_us;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.talleto.wifi.heart.partner.R
+import com.talleto.wifi.heart.partner.api.ApiConstantsKt
 import com.talleto.wifi.heart.partner.api.RetrofitClient
 import com.talleto.wifi.heart.partner.bean.FeedbackBean
 import com.talleto.wifi.heart.partner.bean.base.ResultData
@@ -50,7 +51,7 @@ class FeedbackActivity : BaseActivity() {
         feedback.content = content
         feedback.contactInformation = findViewById<EditText>(R.id.et_contact).text.toString().trim()
         scope.launch {
-            val result = safeApiCall { ResultData.Success(RetrofitClient(2).service.getFeedResult(feedback)) }
+            val result = safeApiCall { ResultData.Success(RetrofitClient(ApiConstantsKt.NEW_URL).service.getFeedResult(feedback)) }
             if (result is ResultData.Success && result.data.code == 200) {
                 val answer: String? = result.data.data
                 ToastUtil.showToast(if (answer.isNullOrEmpty()) result.data.message else answer, 0)

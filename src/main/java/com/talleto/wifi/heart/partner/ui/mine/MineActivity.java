@@ -48,7 +48,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public int setLayoutId() {
-        return 2131427359;
+        return R.layout.activity_mine;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class NetSpeedActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427481;
+        return R.layout.activity_net_speed;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class AgreementDialog extends Dialog {
     private final void initView() {
         TextView tv_agreement = (TextView) findViewById(R.id.tv_agreement);
         // A transparent highlight stops the link area flashing when tapped.
-        tv_agreement.setHighlightColor(0x00000000);
+        tv_agreement.setHighlightColor(Color.TRANSPARENT);
         SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_agreement));
         // SpanUtils styles apply to the most recent append. So each color and click span must
         // follow the text it belongs to.
@@ -110,14 +111,13 @@ public final class AgreementDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        setContentView(2131427362);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_agreement);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window2 = getWindow();
-        // Full width (MATCH_PARENT), height wrapped to content (WRAP_CONTENT).
-        window2.setLayout(-1, -2);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class ExitActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427356;
+        return R.layout.activity_exit;
     }
 
     @Override

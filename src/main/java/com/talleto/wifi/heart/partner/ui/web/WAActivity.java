@@ -111,7 +111,7 @@ public final class WAActivity extends BaseActivity {
         ((WebView) this.findViewById(R.id.webView)).setWebViewClient(this.webClien);
         ((WebView) this.findViewById(R.id.webView)).setWebChromeClient(this.webChomrClient);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setCacheMode(1);
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setSupportZoom(true);
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -142,7 +142,7 @@ public final class WAActivity extends BaseActivity {
 
     @JavascriptInterface
     public final void goMain() {
-        this.setResult(-1, new Intent());
+        this.setResult(RESULT_OK, new Intent());
         this.finish();
     }
 
@@ -218,7 +218,7 @@ public final class WAActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
 
