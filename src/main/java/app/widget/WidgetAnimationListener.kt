@@ -8,7 +8,6 @@ import com.talleto.wifi.heart.partner.util.MmkvUtil
 class WidgetAnimationListener(private val context: Context) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        WidgetConfig.instance()
         // Needs an Int-valued animator such as ofInt or the cast throws; each frame's value is
         // saved before the widget refresh.
         MmkvUtil.setInt(

@@ -8,9 +8,8 @@ import com.talleto.wifi.heart.partner.util.MmkvUtil
 class WidgetAnimationListener2(private val context: Context) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        WidgetConfig.instance()
-        // The cast throws unless the animator yields Int values; the value is stored before
-        // updateWidget runs.
+        // The cast throws unless the animator yields Int values; the value is stored before the
+        // widget refresh.
         MmkvUtil.setInt(
             "widgetCurrent",
             animation.animatedValue as Int

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -17,7 +16,6 @@ import lib.base.util.tools.KeyValueCache;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
@@ -27,16 +25,12 @@ public abstract class BaseRetrofitClient {
     private static final int TIME_OUT = 5;
     public static final Companion Companion = new Companion();
 
-    public final <S> S getService(Class<S> cls, int oldUrl) {
+    public final <S> S getService(Class<S> cls, int type) {
         Intrinsics.checkNotNullParameter(cls, "serviceClass");
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        OkHttpClient client = getClient();
-        Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.client(client);
-        Gson gson = new Gson();
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-        retrofitBuilder.addConverterFactory(converterFactory);
-        retrofitBuilder.baseUrl(getBaseUrl(oldUrl));
+        retrofitBuilder.client(getClient());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.baseUrl(getBaseUrl(type));
         return retrofitBuilder.build().create(cls);
     }
 
@@ -67,7 +61,7 @@ public abstract class BaseRetrofitClient {
         long currentTimeMillis = System.currentTimeMillis();
         String sVersion = AppUtils.getAppVersionName();
         Intrinsics.checkNotNullExpressionValue(sVersion, "getAppVersionName()");
-        int i = Integer.parseInt(StringsKt.replace(sVersion, ".", "", false));
+        int i = Integer.parseInt(sVersion.replace(".", ""));
         map.put("reqtime", currentTimeMillis);
         map.put("reqAppSource", "cnwf");
         map.put("appver", i);

@@ -14,10 +14,7 @@ public final class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        chain.request();
-        System.nanoTime();
         Response response = chain.proceed(chain.request());
-        System.nanoTime();
         String str = null;
         MediaType contentType = response.body() != null ? response.body().contentType() : null;
         if (response.body() != null)

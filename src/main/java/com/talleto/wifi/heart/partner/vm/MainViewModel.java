@@ -18,14 +18,6 @@ public final class MainViewModel extends BaseViewModel {
 
     public MainViewModel(MainRepository mainRepository) {
         this.mainRepository = mainRepository;
-        // 未使用的实例
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
 

@@ -29,8 +29,6 @@ public final class SplashViewModel extends BaseViewModel {
      * The repository is not stored, so the four holders are only filled from outside.
      */
     public SplashViewModel(SplashRepository splashRepository) {
-        // 未使用的实例
-        new MutableLiveData<>();
     }
 
 }

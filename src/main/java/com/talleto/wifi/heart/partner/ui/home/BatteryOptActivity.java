@@ -1,6 +1,5 @@
 package com.talleto.wifi.heart.partner.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -33,7 +32,7 @@ public final class BatteryOptActivity extends BaseActivity {
 
   public BatteryOptActivity() {
     // Runs 3000 ms in total. onTick does nothing, so only onFinish matters.
-    cdTimer = (CountDownTimer) (new CountDownTimer(3000, 1000) {
+    cdTimer = new CountDownTimer(3000, 1000) {
       public void onTick(long millisUntilFinished) {
       }
 
@@ -42,14 +41,12 @@ public final class BatteryOptActivity extends BaseActivity {
         if (BatteryOptActivity.this.isFinishing()) {
           return;
         }
-        Activity jobType = BatteryOptActivity.this;
-        Activity batteryoptactivity = BatteryOptActivity.this;
-        jobType.setIntent(new Intent(BatteryOptActivity.this, FinishActivity.class));
+        BatteryOptActivity.this.setIntent(new Intent(BatteryOptActivity.this, FinishActivity.class));
         BatteryOptActivity.this.getIntent().putExtra("from_statu", 4);
-        jobType.startActivity(BatteryOptActivity.this.getIntent());
+        BatteryOptActivity.this.startActivity(BatteryOptActivity.this.getIntent());
         BatteryOptActivity.this.finish();
       }
-    });
+    };
   }
 
   @Override
@@ -84,8 +81,8 @@ public final class BatteryOptActivity extends BaseActivity {
       ((ImageView) this.findViewById(R.id.iv_battery_back)).setOnClickListener((view) -> {
       });
       StatusBarUtil util = StatusBarUtil.INSTANCE;
-      RelativeLayout linearLayout = (RelativeLayout) this.findViewById(R.id.rl_battery);
-      util.setPaddingSmart(this, linearLayout);
+      RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.rl_battery);
+      util.setPaddingSmart(this, layout);
       ((LottieAnimationView) this.findViewById(R.id.iv_battery_opt)).setAnimation("cqsdsm.json");
       ((LottieAnimationView) this.findViewById(R.id.iv_battery_opt)).playAnimation();
       ((NumberAnimTextView) this.findViewById(R.id.tv_per)).setDuration(3000L);

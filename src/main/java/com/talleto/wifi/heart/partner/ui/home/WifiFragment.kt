@@ -69,11 +69,10 @@ import core.net.wifi.util.WifiUtil
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
 
 class WifiFragment : BaseFragment() {
     var adapter: WifiAdapter? = null
-    private var launch1: Job? = null
+    private var updateJob: Job? = null
     private var mGpsGuideDialog: GpsGuideDialog? = null
     private var manufacturer: String? = null
     private var notificationEnabled = false
@@ -588,7 +587,7 @@ class WifiFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        launch1?.cancel()
+        updateJob?.cancel()
         val utils = WifiListUtils.getInstance()
         if (utils.listeners.contains(wiFiObserver)) {
             utils.listeners.remove(wiFiObserver)
@@ -628,22 +627,18 @@ class WifiFragment : BaseFragment() {
         RxUtils.doubleClick(requireView().findViewById(R.id.tv_wifi_open), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 val wifiManager =
-                    Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                val wifiManager2 =
                     context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
-                if (wifiManager2 != null) {
-                    wifiManager2.setWifiEnabled(true)
+                if (wifiManager != null) {
+                    wifiManager.setWifiEnabled(true)
                 }
             }
         })
         RxUtils.doubleClick(requireView().findViewById(R.id.tv_wifi_open2), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 val wifiManager =
-                    Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                val wifiManager2 =
                     context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
-                if (wifiManager2 != null) {
-                    wifiManager2.setWifiEnabled(true)
+                if (wifiManager != null) {
+                    wifiManager.setWifiEnabled(true)
                 }
             }
         })
@@ -664,9 +659,9 @@ class WifiFragment : BaseFragment() {
         updateRequest.setAppSource("cnwf")
         updateRequest.setChannelName(ChannelUtil.getChannel(requireActivity()))
         updateRequest.setConfigKey("version_message_info")
-        // The scope is a standalone CoroutineScope on the main dispatcher, so launch1 is the only
+        // The scope is a standalone CoroutineScope on the main dispatcher, so updateJob is the only
         // handle for cancelling the request.
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        updateJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val resultData = RetrofitClient(ApiConstantsKt.NEW_URL).getService().getUpdate(updateRequest)
                 if (resultData.code == 200 && resultData.data != null && !resultData.data

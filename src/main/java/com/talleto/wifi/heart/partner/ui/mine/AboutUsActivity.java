@@ -36,14 +36,13 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AboutUsActivity activity = this;
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> initView$lambda$0(activity, view));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> closeScreen(this, view));
     }
 
     /**
      * Closes the screen without setting a result for the caller.
      */
-    private static final void initView$lambda$0(AboutUsActivity this$0, View view) {
-        this$0.finish();
+    private static final void closeScreen(AboutUsActivity activity, View view) {
+        activity.finish();
     }
 }

@@ -126,14 +126,14 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
             }
         });
         ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
-        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> initView$lambda$0(buttonView, isChecked));
+        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> savePushSwitch(buttonView, isChecked));
     }
 
     /**
      * Called only on user changes, because it is attached after setChecked restores the stored
      * value. Each toggle is written to KK at once.
      */
-    private static final void initView$lambda$0(CompoundButton buttonView, boolean isChecked) {
+    private static final void savePushSwitch(CompoundButton buttonView, boolean isChecked) {
         KK.getInstance().setPush(isChecked);
     }
 
@@ -146,9 +146,8 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
     public void startObserve() {
         MainViewModel mViewModel = getMViewModel();
         if (mViewModel != null) {
-            MineActivity activity = this;
             // With a null view model no observer is registered, so update checks show nothing.
-            mViewModel.updateResult.observe(this, updateBean -> startObserve$lambda$4$lambda$3(activity, updateBean));
+            mViewModel.updateResult.observe(this, updateBean -> showUpdateResult(this, updateBean));
         }
     }
 
@@ -157,17 +156,14 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
      * is not 1, and a null configValue yields null. With status 1, a newer versionId shows the
      * dialog and an equal or older one shows the up-to-date toast.
      */
-    private static final void startObserve$lambda$4$lambda$3(MineActivity this$0, UpdateBean updateBean) {
+    private static final void showUpdateResult(MineActivity activity, UpdateBean updateBean) {
         UpdateInfoBean updateInfoBean = new Gson().fromJson(updateBean.getConfigValue(), UpdateInfoBean.class);
         if (updateBean.getStatus() == 1) {
             if (!(updateInfoBean == null || updateInfoBean.getVersionId() == null)) {
-                AppSizeUtils.Companion companion = AppSizeUtils.Companion;
                 String currentVersion = AppUtils.getAppVersionName();
                 String versionId = updateInfoBean.getVersionId();
                 Objects.requireNonNull(versionId);
-                if (companion.isUpdata(currentVersion, versionId)) {
-                    String versionId2 = updateInfoBean.getVersionId();
-                    Objects.requireNonNull(versionId2);
+                if (AppSizeUtils.Companion.isUpdata(currentVersion, versionId)) {
                     String versionBody = updateInfoBean.getVersionBody();
                     // Body, download URL and mustUpdate must all be present. Any null throws
                     // instead of showing the dialog.
@@ -177,10 +173,8 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                     String mustUpdate = updateInfoBean.getMustUpdate();
                     Objects.requireNonNull(mustUpdate);
                     // The field keeps only the dialog from the latest result.
-                    this$0.versionDialog = new NewVersionDialog(this$0, versionId2, versionBody, downloadUrl, mustUpdate);
-                    NewVersionDialog newVersionDialog = this$0.versionDialog;
-                    Objects.requireNonNull(newVersionDialog);
-                    newVersionDialog.show();
+                    activity.versionDialog = new NewVersionDialog(activity, versionId, versionBody, downloadUrl, mustUpdate);
+                    activity.versionDialog.show();
                     return;
                 }
                 ToastUtil.showToast("您已是最新版本", 0);

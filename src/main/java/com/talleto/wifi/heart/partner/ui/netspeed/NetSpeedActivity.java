@@ -19,7 +19,6 @@ import com.talleto.wifi.heart.partner.view.SpeedTestView;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.DecimalFormat;
 import java.util.Date;
 
 import shared.speedtest.net.core.module.data.FormattedSize;
@@ -119,7 +118,6 @@ public final class NetSpeedActivity extends BaseActivity {
                                 break;
                             case 5:
                                 FormattedSize sizeEntry;
-                                DecimalFormat df = new DecimalFormat("####");
                                 long size = uiState.value;
                                 // Every non-zero branch divides by 1024.0, e.g. 2048 → 2.0 and 512
                                 // → 0.5.

@@ -18,8 +18,6 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.web.WebHelper;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Consent dialog offering agree or delay. Back closes the owner activity instead of the dialog.
  */
@@ -28,7 +26,7 @@ public final class AgreementDialog extends Dialog {
      * Must be set before either button is tapped. The listeners call it without a null check.
      */
     private AgreementCallBack mCallBack;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public interface AgreementCallBack {
         void onDelay();
@@ -52,7 +50,7 @@ public final class AgreementDialog extends Dialog {
         TextView tv_agreement = (TextView) findViewById(R.id.tv_agreement);
         // A transparent highlight stops the link area flashing when tapped.
         tv_agreement.setHighlightColor(Color.TRANSPARENT);
-        SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_agreement));
+        SpanUtils spanUtils = SpanUtils.with(tv_agreement);
         // SpanUtils styles apply to the most recent append. So each color and click span must
         // follow the text it belongs to.
         spanUtils.append(
@@ -97,12 +95,10 @@ public final class AgreementDialog extends Dialog {
         spanUtils.create();
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(view -> {
             // Cancel does not dismiss. The callback decides what happens next.
-            AgreementCallBack agreementCallBack1 = this.mCallBack;
-            agreementCallBack1.onDelay();
+            this.mCallBack.onDelay();
         });
         ((TextView) findViewById(R.id.tv_agree)).setOnClickListener(view -> {
-            AgreementCallBack agreementCallBack1 = this.mCallBack;
-            agreementCallBack1.onAgree();
+            this.mCallBack.onAgree();
             dismiss();
         });
     }
@@ -116,8 +112,7 @@ public final class AgreementDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Window window2 = getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
     }
 
@@ -135,10 +130,6 @@ public final class AgreementDialog extends Dialog {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         /**
