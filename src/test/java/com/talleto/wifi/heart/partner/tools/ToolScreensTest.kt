@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.talleto.wifi.heart.partner.AA.KK
 import com.talleto.wifi.heart.partner.R
 import com.talleto.wifi.heart.partner.ui.home.BatteryOptActivity
 import com.talleto.wifi.heart.partner.ui.home.DeepClearActivity
@@ -17,6 +16,7 @@ import com.talleto.wifi.heart.partner.ui.home.PhoneSpeedActivity
 import com.talleto.wifi.heart.partner.ui.home.SafeSpeedActivity
 import com.talleto.wifi.heart.partner.ui.netspeed.NetSpeedActivity
 import com.talleto.wifi.heart.partner.ui.tool.PhoneCoolingActivity
+import com.talleto.wifi.heart.partner.util.AppPrefs
 import lib.base.util.tools.KeyValueCache
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -113,7 +113,7 @@ class ToolScreensTest {
         val activity = Robolectric.buildActivity(PhoneCoolingActivity::class.java).setup().get()
         assertEquals("38.4℃", text(activity, R.id.ntv_tem))
         idle(5100)
-        val tem = KK.getInstance().getTem()
+        val tem = AppPrefs.getInstance().getTem()
         assertTrue("$tem", tem in 21.8..26.8)
         assertEquals("$tem℃", text(activity, R.id.ntv_tem))
         assertOpensResult(activity, 2)
@@ -142,13 +142,13 @@ class ToolScreensTest {
         // the real ping (at least the 300 ms header delay), not the 10→20 count
         assertTrue(text(activity, R.id.tv_nds), text(activity, R.id.tv_nds).toLong() >= 300)
         // 16 KB each 100 ms is 160 KB/s; the result is the whole-body rate, not a tail sample
-        assertTrue("${KK.getInstance().getTestNet()}", KK.getInstance().getTestNet() in 100f..260f)
+        assertTrue("${AppPrefs.getInstance().getTestNet()}", AppPrefs.getInstance().getTestNet() in 100f..260f)
 
         // a failed test after a good one ends with 0, not the old figure
         server.enqueue(MockResponse().setResponseCode(500))
         prefs().edit().remove("net_time").commit()
         idleUntilFinishing(Robolectric.buildActivity(NetSpeedActivity::class.java).setup().get())
-        assertEquals(0f, KK.getInstance().getTestNet())
+        assertEquals(0f, AppPrefs.getInstance().getTestNet())
     }
 
     @Test
@@ -179,8 +179,8 @@ class ToolScreensTest {
 
     @Test
     fun resultScreenShowsFinishedToolAndOpensTheOthers() {
-        KK.getInstance().setTem(23.4)
-        KK.getInstance().setTestNet(12.5f)
+        AppPrefs.getInstance().setTem(23.4)
+        AppPrefs.getInstance().setTestNet(12.5f)
         prefs().edit().putInt("net_speed", 18).commit()
         val expected = mapOf(1 to "垃圾已清理", 2 to "已降温至23.4℃", 3 to "手机速度提升了18%",
             4 to "耗电应用已处理", 5 to "蹭网检测已完成", 6 to "当前网速 12.50 KB/s")

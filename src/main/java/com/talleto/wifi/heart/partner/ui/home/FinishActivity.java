@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talleto.wifi.heart.partner.AA.KK;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.bean.FinishBean;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.ui.netspeed.NetSpeedActivity;
 import com.talleto.wifi.heart.partner.ui.tool.PhoneCoolingActivity;
+import com.talleto.wifi.heart.partner.util.AppPrefs;
 import com.talleto.wifi.heart.partner.util.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public final class FinishActivity extends BaseActivity {
     private static String resultText(int fromStatu) {
         switch (fromStatu) {
             case 2:
-                return "已降温至" + KK.getInstance().getTem() + "℃";
+                return "已降温至" + AppPrefs.getInstance().getTem() + "℃";
             case 3:
                 return "手机速度提升了" + KeyValueCache.getInstance().preferences.getInt("net_speed", 0) + "%";
             case 6:
-                return "当前网速 " + FormatUtil.formatDouble(KK.getInstance().getTestNet()) + " KB/s";
+                return "当前网速 " + FormatUtil.formatDouble(AppPrefs.getInstance().getTestNet()) + " KB/s";
             case 4:
                 return "耗电应用已处理";
             case 5:

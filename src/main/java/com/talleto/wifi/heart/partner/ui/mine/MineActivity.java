@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.gson.Gson;
-import com.talleto.wifi.heart.partner.AA.KK;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.bean.UpdateBean;
 import com.talleto.wifi.heart.partner.bean.UpdateInfoBean;
@@ -19,6 +18,7 @@ import com.talleto.wifi.heart.partner.bean.UpdateRequest;
 import com.talleto.wifi.heart.partner.dialog.NewVersionDialog;
 import com.talleto.wifi.heart.partner.ui.base.BaseVMActivity;
 import com.talleto.wifi.heart.partner.ui.web.WebHelper;
+import com.talleto.wifi.heart.partner.util.AppPrefs;
 import com.talleto.wifi.heart.partner.util.AppSizeUtils;
 import com.talleto.wifi.heart.partner.util.ChannelUtil;
 import com.talleto.wifi.heart.partner.util.RxUtils;
@@ -125,16 +125,16 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                 block.launchIn(scope);
             }
         });
-        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
+        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(AppPrefs.getInstance().getPush());
         ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> savePushSwitch(buttonView, isChecked));
     }
 
     /**
      * Called only on user changes, because it is attached after setChecked restores the stored
-     * value. Each toggle is written to KK at once.
+     * value. Each toggle is written to AppPrefs at once.
      */
     private static final void savePushSwitch(CompoundButton buttonView, boolean isChecked) {
-        KK.getInstance().setPush(isChecked);
+        AppPrefs.getInstance().setPush(isChecked);
     }
 
     @Override

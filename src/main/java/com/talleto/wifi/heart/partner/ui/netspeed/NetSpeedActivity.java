@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talleto.wifi.heart.partner.AA.KK;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.ui.home.FinishActivity;
+import com.talleto.wifi.heart.partner.util.AppPrefs;
 import com.talleto.wifi.heart.partner.view.NumberAnimTextView;
 import com.talleto.wifi.heart.partner.view.SpeedTestView;
 
@@ -139,7 +139,7 @@ public final class NetSpeedActivity extends BaseActivity {
                                 // Parses the formatted text back into a float. FormatUtil output
                                 // must be parseable by Float.parseFloat, or this throws
                                 // NumberFormatException.
-                                KK.getInstance().setTestNet(Float.parseFloat(FormatUtil.formatDouble(sizeEntry.value)));
+                                AppPrefs.getInstance().setTestNet(Float.parseFloat(FormatUtil.formatDouble(sizeEntry.value)));
                                 break;
                         }
                     }

@@ -7,11 +7,11 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talleto.wifi.heart.partner.AA.KK;
 import com.talleto.wifi.heart.partner.R;
 import com.talleto.wifi.heart.partner.bean.MessageWrap;
 import com.talleto.wifi.heart.partner.ui.base.BaseActivity;
 import com.talleto.wifi.heart.partner.ui.home.FinishActivity;
+import com.talleto.wifi.heart.partner.util.AppPrefs;
 import com.talleto.wifi.heart.partner.util.ArithUtil;
 import com.talleto.wifi.heart.partner.util.StatusBarUtil;
 import com.talleto.wifi.heart.partner.view.NumberAnimTextView;
@@ -81,9 +81,9 @@ public final class PhoneCoolingActivity extends BaseActivity {
         double baseTem = 21.8;
         double tem = ArithUtil.round(baseTem + randomOffset, 1);  //四舍五入
 
-        KK.getInstance().setTem(tem);
+        AppPrefs.getInstance().setTem(tem);
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setDuration(5000);
-        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setNumberString(String.valueOf(KK.getInstance().getTem0()), tem + "");
+        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setNumberString(String.valueOf(AppPrefs.getInstance().getTem0()), tem + "");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setPostfixString("℃");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setOnEndLisenter(() -> {
             if (this.isFinishing()) return;

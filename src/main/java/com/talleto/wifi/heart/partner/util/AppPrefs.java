@@ -1,4 +1,4 @@
-package com.talleto.wifi.heart.partner.AA;
+package com.talleto.wifi.heart.partner.util;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,19 +13,19 @@ import lib.base.util.tools.KeyValueCache;
  * The tools' stored values: the push switch, the last measured net speed (KB/s) and the
  * temperature the phone was cooled to. All are kept in KeyValueCache, so they outlive the run.
  */
-public final class KK {
+public final class AppPrefs {
     private static final String KEY_PUSH = "kk_push";
     private static final String KEY_TEST_NET = "kk_test_net";
     private static final String KEY_TEM = "kk_tem";
     /** Used as the starting temperature when the battery reports none. */
     private static final double DEFAULT_TEM0 = 36.0;
 
-    private static final KK INSTANCE = new KK();
+    private static final AppPrefs INSTANCE = new AppPrefs();
 
-    private KK() {
+    private AppPrefs() {
     }
 
-    public static KK getInstance() {
+    public static AppPrefs getInstance() {
         return INSTANCE;
     }
 
