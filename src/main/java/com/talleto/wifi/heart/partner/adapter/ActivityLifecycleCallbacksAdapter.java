@@ -52,10 +52,10 @@ public final class ActivityLifecycleCallbacksAdapter implements Application.Acti
     public void onActivityCreated(Activity activity, Bundle bundle)
     {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Function2 onactivitycreated = onActivityCreated;
-        if (onactivitycreated != null)
+        Function2 callback = onActivityCreated;
+        if (callback != null)
         {
-            onactivitycreated.invoke(activity, bundle);
+            callback.invoke(activity, bundle);
         }
     }
 

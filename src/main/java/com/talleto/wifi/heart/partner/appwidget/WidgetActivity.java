@@ -151,8 +151,7 @@ public final class WidgetActivity extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         if (remoteViews == null) {
-          String  pageName = context.getPackageName();
-            remoteViews = new RemoteViews(pageName, R.layout.app_widget);
+            remoteViews = new RemoteViews(context.getPackageName(), R.layout.app_widget);
         }
 
         int progress = ProgressManager.getInstance().getProgress();

@@ -3,7 +3,6 @@ package com.talleto.wifi.heart.partner.wificore;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,6 @@ public class WiFiConnectReceiver extends BroadcastReceiver {
 
     public WiFiConnectReceiver() {
         super();
-        NetworkInfo.DetailedState state = NetworkInfo.DetailedState.IDLE;
     }
 
     /**
